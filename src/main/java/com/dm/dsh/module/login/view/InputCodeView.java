@@ -1,0 +1,37 @@
+package com.dm.dsh.module.login.view;
+
+import com.dm.dsh.mvp.module.bean.UserInfoBean;
+import com.dm.dsh.mvp.module.bean.VerCodeBean;
+import com.dm.lib.core.mvp.MvpView;
+
+import java.util.List;
+
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public interface InputCodeView extends MvpView {
+    void sendCodeFail(int tag, String msg);
+
+    void sendCodeSuccess(VerCodeBean codeBean);
+
+    void loginCodeSuccess(UserInfoBean userInfoBean);
+
+    void loginCodeFail(int tag, String msg);
+
+    void bindPhoneSuccess(UserInfoBean userInfoBean);
+
+    void bindPhoneFail(int tag, String msg);
+
+    /**
+     * Here tag is a List of BaseBean, not an int as in the fail callbacks.
+     */
+    void updatePhoneSuccess(List<BaseBean> tag);
+
+    void updatePhoneFail(int tag, String msg);
+
+    /**
+     * Also hands back the phone number that was checked.
+     */
+    void checkVerificationCodeSuccess(BaseBean tag, String phoneNum);
+
+    void checkVerificationCodeFail(int tag, String msg);
+}
