@@ -55,10 +55,6 @@ public class WheelView extends View {
     private VelocityTracker mVelocityTracker;
     private ValueAnimator mSettle;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));

@@ -19,10 +19,6 @@ public class Banner extends BannerPager {
 
     private ImageLoaderInterface mImageLoader;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

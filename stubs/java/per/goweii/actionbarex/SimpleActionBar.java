@@ -36,10 +36,6 @@ public class SimpleActionBar extends FrameLayout {
     private final TextView mRightTextView;
     private final ImageView mRightImageView;
 
-    public SimpleActionBar(Context context) {
-        this(context, null);
-    }
-
     public SimpleActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(dp(BAR_HEIGHT_DP));

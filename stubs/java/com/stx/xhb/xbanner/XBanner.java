@@ -23,10 +23,6 @@ public class XBanner extends BannerPager {
 
     private XBannerAdapter mAdapter;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
