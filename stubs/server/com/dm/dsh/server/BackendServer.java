@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -25,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +74,10 @@ public class BackendServer {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+
+        BigDecimal money(String key) {
+            return State.money(s(key).isEmpty() ? "0" : s(key));
         }
 
         State.User user() {
@@ -160,7 +164,7 @@ public class BackendServer {
 
     private static byte[] api(HttpExchange ex, String path, byte[] body) {
         Req r = new Req();
-        Map<String, Object> reply = new LinkedHashMap<>();
+        Object out = new JsonObject();
         try {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String data = null;
@@ -177,7 +181,7 @@ public class BackendServer {
             checkSign(ex, path, r);
             Handler h = ROUTES.get(path);
             if (h == null) throw new Fail(1001, "接口不存在");
-            reply.put("data", h.handle(r));
+            out = h.handle(r);
         } catch (Fail f) {
             r.code = f.code;
             r.message = f.getMessage();
@@ -186,11 +190,7 @@ public class BackendServer {
             r.code = 1002;
             r.message = "参数错误";
         }
-        reply.put("code", r.code);
-        reply.put("message", r.message);
-        reply.put("msg", r.message);
-        if (!reply.containsKey("data")) reply.put("data", new JsonObject());
-        return GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        return GSON.toJson(Endpoints.m("code", r.code, "message", r.message, "msg", r.message, "data", out)).getBytes(StandardCharsets.UTF_8);
     }
 
     /** Splits a multipart body: the "data" text part is returned, file parts go to r.files. */

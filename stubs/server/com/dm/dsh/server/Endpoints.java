@@ -280,8 +280,10 @@ class Endpoints {
                 Work w = own(r);
                 w.deleted = true;
                 w.state = 4;
-                Msg msg = State.message(u.id, 7, "作品删除", "您的作品已删除。");
-                workRef(msg, w);
+                // Deleting refunds nothing (the only credit is a red-packet claim); the client
+                // reads a work-deleted message in the refund format.
+                workRef(State.message(u.id, 7, "作品删除", "您的作品已删除，退款金额：¥0.00；账户余额：¥"
+                        + u.wallet.toPlainString() + "。"), w);
             }
             r.ok("删除成功");
             return new JsonObject();
@@ -386,7 +388,7 @@ class Endpoints {
 
     private static Object publish(Req r) throws Exception {
         User u = r.need();
-        BigDecimal pay = State.money(r.s("pay").isEmpty() ? "0" : r.s("pay"));
+        BigDecimal pay = r.money("pay");
         if (pay.compareTo(u.wallet) > 0) throw new Fail(3000, "余额不足，请先充值");
         Work w = new Work();
         JsonArray seconds = r.data.has("works_seconds") ? r.data.getAsJsonArray("works_seconds") : new JsonArray();
@@ -420,8 +422,8 @@ class Endpoints {
         w.isPlatBonus = r.s("is_plat_bonus");
         w.perRedChargeFactor = r.s("per_red_charge_factor");
         w.userRedPayPlant = r.s("user_red_pay_plant");
-        w.userRedPay = State.money(r.s("user_red_pay").isEmpty() ? "0" : r.s("user_red_pay"));
-        w.compensate = State.money(r.s("compensate").isEmpty() ? "0" : r.s("compensate"));
+        w.userRedPay = r.money("user_red_pay");
+        w.compensate = r.money("compensate");
         w.expect = r.i("expect", 0);
         w.pay = pay;
         State.works.add(w);
@@ -553,7 +555,7 @@ class Endpoints {
         });
         route("pay/recharge1", r -> {
             User u = r.need();
-            Order o = order(u, State.money(r.s("price").isEmpty() ? "0" : r.s("price")), "unpaid");
+            Order o = order(u, r.money("price"), "unpaid");
             o.optionId = r.s("recharge_id");
             State.recharges.add(o);
             r.ok("微信支付未开通，订单未支付");
@@ -562,7 +564,7 @@ class Endpoints {
         });
         route("user/withdraw", r -> {
             User u = r.need();
-            BigDecimal money = State.money(r.s("money").isEmpty() ? "0" : r.s("money"));
+            BigDecimal money = r.money("money");
             if (money.signum() <= 0) throw new Fail(1002, "请输入提现金额");
             if (money.compareTo(u.wallet) > 0) throw new Fail(3000, "余额不足");
             if (r.s("openid").isEmpty()) throw new Fail(3000, "请先绑定微信");
