@@ -425,6 +425,11 @@ class Endpoints {
         w.userRedPay = r.money("user_red_pay");
         w.compensate = r.money("compensate");
         w.expect = r.i("expect", 0);
+        // The red packets are funded by what the user pays plus the platform subsidy; the client
+        // rounds each down to the cent.
+        if (w.userRedPay.multiply(BigDecimal.valueOf(w.expect)).subtract(pay.add(w.compensate)).compareTo(State.money("0.01")) > 0) {
+            throw new Fail(1002, "红包金额与支付金额不符");
+        }
         w.pay = pay;
         State.works.add(w);
         u.wallet = u.wallet.subtract(pay);

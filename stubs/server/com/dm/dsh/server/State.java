@@ -111,7 +111,7 @@ public class State {
         factor.put("work_red_person", "");
         factor.put("is_users_position", "1");
         factor.put("play_long", "60");
-        factor.put("user_red_pay_plant", "0");
+        factor.put("user_red_pay_plant", "0.01");
         factor.put("is_plat_bonus", "0");
         factor.put("per_red_charge_factor", "0");
         factor.put("position_tips", "作品只推送给电子围栏内的用户");
