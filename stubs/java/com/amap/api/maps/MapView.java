@@ -16,6 +16,7 @@ public class MapView extends View {
     private final AMap mMap = new AMap(this);
     private float mLastX;
     private float mLastY;
+    private boolean mMoved;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,13 +59,19 @@ public class MapView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mMoved = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (mMap.getUiSettings().scrollGesturesEnabled) {
                     mMap.scrollBy(mLastX - event.getX(), mLastY - event.getY());
+                    mMoved = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                mMap.cameraStopped();
+                if (mMoved) {
+                    mMap.cameraStopped();
+                }
                 break;
         }
         mLastX = event.getX();
