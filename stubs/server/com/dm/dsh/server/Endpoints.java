@@ -94,7 +94,7 @@ class Endpoints {
         });
         route("login/password-login", r -> {
             User u = State.user(r.s("phone"));
-            if (u == null) throw new Fail(4001, "用户不存在");
+            if (u == null) throw new Fail(3005, "该手机号未注册");
             if (u.setPassword == 0 || !u.password.equalsIgnoreCase(r.s("password"))) throw new Fail(3002, "密码错误");
             return login(r, u);
         });
