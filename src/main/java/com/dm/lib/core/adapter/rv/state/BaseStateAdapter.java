@@ -9,21 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dm.dsh.R;
+import com.dm.lib.core.adapter.rv.BaseListAdapter;
 import com.dm.lib.core.adapter.rv.OnClickListener;
 import com.dm.lib.utils.DensityUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A list adapter that keeps its items and, once told there is no more data, shows one state row
  * after them: "no more data", or "no data" when the list is empty.
  */
-public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends RecyclerView.Adapter<BaseHolder<E>> {
+public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends BaseListAdapter<E, BaseHolder<E>> {
 
     private static final int VIEW_TYPE_STATE = -1;
 
-    private List<E> mData = new ArrayList<>();
     private boolean mNoMoreData = false;
     private OnClickListener mOnItemClickListener;
 
@@ -33,39 +30,16 @@ public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends Recyc
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
-    public List<E> getData() {
-        return mData;
-    }
-
     /**
      * The item at this position, or null when there is none.
      */
     public E getData(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
-    /**
-     * Replaces the items; null counts as no items.
-     */
-    public void setData(List<E> data) {
-        mData = data == null ? new ArrayList<E>() : new ArrayList<>(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<E> data) {
-        int start = mData.size();
-        mData.addAll(data);
-        notifyItemRangeInserted(start, data.size());
+        return position >= 0 && position < getData().size() ? getData().get(position) : null;
     }
 
     public void removeData(int position) {
-        mData.remove(position);
+        getData().remove(position);
         notifyItemRemoved(position);
-    }
-
-    public void clearData() {
-        mData.clear();
-        notifyDataSetChanged();
     }
 
     public void setNoMoreData(boolean noMoreData) {
@@ -81,12 +55,12 @@ public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends Recyc
 
     @Override
     public int getItemCount() {
-        return mData.size() + (mNoMoreData ? 1 : 0);
+        return super.getItemCount() + (mNoMoreData ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < mData.size() ? 0 : VIEW_TYPE_STATE;
+        return position < getData().size() ? 0 : VIEW_TYPE_STATE;
     }
 
     @Override
@@ -128,7 +102,7 @@ public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends Recyc
 
         @Override
         protected void bindData(E data) {
-            ((TextView) itemView).setText(mData.isEmpty() ? R.string.lib_state_empty : R.string.lib_state_no_more);
+            ((TextView) itemView).setText(getData().isEmpty() ? R.string.lib_state_empty : R.string.lib_state_no_more);
         }
     }
 }
