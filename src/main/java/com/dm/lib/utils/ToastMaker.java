@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dm.lib.core.common.BaseApp;
 
 /**
- * Short toasts from any thread: the toast is always shown on the main thread.
+ * Short toasts from any thread: off the main thread the toast is posted to it.
  */
 public class ToastMaker {
 
@@ -19,10 +19,14 @@ public class ToastMaker {
     }
 
     public static void showShort(final String msg) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(BaseApp.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+            return;
+        }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(BaseApp.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+                showShort(msg);
             }
         });
     }
