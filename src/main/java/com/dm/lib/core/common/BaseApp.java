@@ -103,7 +103,7 @@ public class BaseApp extends Application {
     }
 
     /**
-     * Finishes every open activity except those of this class.
+     * Finishes every open activity except those of this class; null keeps none.
      */
     public static void finishActivityWithout(Class<? extends Activity> cls) {
         for (Activity activity : new ArrayList<>(sActivities)) {
