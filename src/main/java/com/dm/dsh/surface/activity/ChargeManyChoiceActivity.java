@@ -16,7 +16,6 @@ import com.dm.dsh.mvp.view.ChargeManyChoiceView;
 import com.dm.dsh.surface.dialog.PayWxDialog;
 import com.dm.dsh.utils.pay.WeChatPayHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import per.goweii.actionbarex.SimpleActionBar;
@@ -30,7 +29,7 @@ import per.goweii.anylayer.AnyLayer;
 public class ChargeManyChoiceActivity extends BaseActivity<ChargeManyChoicePresenter> implements ChargeManyChoiceView, OnLeftImageClickListener {
 
     private RadioGroup mOptionsRg;
-    private List<ChargeManyChoiceBean.ListBean> mOptions = new ArrayList<>();
+    private List<ChargeManyChoiceBean.ListBean> mOptions;
 
     public static void startSelf(Activity activity, String balance) {
         Intent intent = new Intent(activity, ChargeManyChoiceActivity.class);

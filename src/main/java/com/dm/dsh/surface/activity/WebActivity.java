@@ -44,7 +44,6 @@ public class WebActivity extends BaseActivity implements OnLeftImageClickListene
     protected void initView() {
         actionBar.setOnLeftImageClickListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         // Links open in this view, not in an outside browser.
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
