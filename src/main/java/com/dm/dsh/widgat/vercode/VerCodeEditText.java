@@ -6,6 +6,8 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 
+import com.dm.dsh.R;
+
 /**
  * The verification code input: digits only, as many as the code has, and it reports when all are
  * in.
@@ -17,7 +19,7 @@ public class VerCodeEditText extends AppCompatEditText {
 
     public VerCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mCodeLength = getResources().getInteger(getResources().getIdentifier("ver_code_length", "integer", context.getPackageName()));
+        mCodeLength = getResources().getInteger(R.integer.ver_code_length);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(mCodeLength)});
     }
