@@ -1,9 +1,10 @@
 package com.dm.dsh.widgat.vercode;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+
+import com.dm.lib.utils.timer.SecondTimer;
 
 /**
  * The "send again" button: start() disables it and counts down the seconds on it; at the end it
@@ -14,37 +15,29 @@ public class VerCodeView extends AppCompatTextView {
     private static final long SECONDS = 60;
 
     private final CharSequence mResendText;
-    private CountDownTimer mTimer;
+    private final SecondTimer mTimer = new SecondTimer(SECONDS, 1);
 
     public VerCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mResendText = getText();
+        mTimer.setOnTimerTickListener(seconds -> setText(seconds + "秒"));
+        mTimer.setOnTimerFinishListener(this::reset);
+        mTimer.setmOnTimerErrorFinishListener(seconds -> reset());
     }
 
     public void start() {
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
         setEnabled(false);
-        mTimer = new CountDownTimer(SECONDS * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                setText((millisUntilFinished + 999) / 1000 + "秒");
-            }
+        mTimer.start();
+    }
 
-            @Override
-            public void onFinish() {
-                setText(mResendText);
-                setEnabled(true);
-            }
-        }.start();
+    private void reset() {
+        setText(mResendText);
+        setEnabled(true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
+        mTimer.cancel();
     }
 }
