@@ -78,7 +78,7 @@ public class TouchImageViewer extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (getDrawable() == null) {
+        if (getImageRect().isEmpty()) {
             return super.onTouchEvent(event);
         }
         // A zoomed picture keeps the drag from a pager around it.
@@ -89,16 +89,17 @@ public class TouchImageViewer extends AppCompatImageView {
     }
 
     private void fitCenter() {
-        if (getDrawable() == null) {
-            return;
-        }
         Matrix matrix = new Matrix();
         matrix.setRectToRect(getImageRect(), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         setImageMatrix(matrix);
     }
 
+    /**
+     * The picture's own bounds; empty without a picture or for one without a size (a colour).
+     */
     private RectF getImageRect() {
-        return new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+        Drawable drawable = getDrawable();
+        return drawable == null ? new RectF() : new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
     /**
