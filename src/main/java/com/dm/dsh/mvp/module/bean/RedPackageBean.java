@@ -1,0 +1,10 @@
+package com.dm.dsh.mvp.module.bean;
+
+public class RedPackageBean {
+
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dm.dsh.mvp.module.bean;
+
+public class WithdrawalBean {
+}
