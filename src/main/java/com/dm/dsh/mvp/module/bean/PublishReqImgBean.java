@@ -4,7 +4,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The draft's edited pictures, which are uploaded on publish.
+ * The draft's edited pictures, which are uploaded on publish. The draft's other picture lists
+ * have the same shape and extend this class.
  */
 public class PublishReqImgBean {
 

@@ -1,20 +1,7 @@
 package com.dm.dsh.mvp.module.bean;
 
-import java.io.File;
-import java.util.List;
-
 /**
  * The draft's pictures as first picked.
  */
-public class PublishReqInitImgBean {
-
-    private List<File> imgs;
-
-    public List<File> getImgs() {
-        return imgs;
-    }
-
-    public void setImgs(List<File> imgs) {
-        this.imgs = imgs;
-    }
+public class PublishReqInitImgBean extends PublishReqImgBean {
 }
