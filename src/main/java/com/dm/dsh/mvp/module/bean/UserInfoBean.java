@@ -2,6 +2,9 @@ package com.dm.dsh.mvp.module.bean;
 
 public class UserInfoBean {
 
+    /**
+     * The signed-in user's id, which UserUtils hands out as the user_id of every request.
+     */
     private String user_id;
     private String user_phone;
     private String user_nickname;
