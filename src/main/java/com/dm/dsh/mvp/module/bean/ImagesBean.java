@@ -1,12 +1,14 @@
 package com.dm.dsh.mvp.module.bean;
 
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
+
 import java.io.Serializable;
 
 /**
  * One picture of a work. It is both a banner model and Serializable, as the works it sits in
  * are written out whole.
  */
-public class ImagesBean implements Serializable {
+public class ImagesBean extends SimpleBannerInfo implements Serializable {
 
     private String image_url;
     /**
@@ -20,5 +22,10 @@ public class ImagesBean implements Serializable {
 
     public String getWorks_seconds() {
         return works_seconds;
+    }
+
+    @Override
+    public Object getXBannerUrl() {
+        return image_url;
     }
 }
