@@ -163,7 +163,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         publishReqBean.setFence_begin_time("");
         publishReqBean.setFence_end_time("");
         publishReqBean.setFence_time_type("0");
-        publishReqBean.setEle_fence(new ArrayList<String>());
+        publishReqBean.setEle_fence(new ArrayList<>());
         publishReqBean.setPhone("");
         publishReqBean.setIntro("");
         publishReqBean.setWechat("");
