@@ -1,0 +1,34 @@
+package com.dm.dsh.mvp.module.bean;
+
+import java.util.List;
+
+/**
+ * pay/get-app-recharge: the recharge options.
+ */
+public class ChargeManyChoiceBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private String id;
+        private String price;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
