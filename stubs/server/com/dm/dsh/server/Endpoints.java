@@ -709,6 +709,7 @@ class Endpoints {
             if (u != null && position(r.s("user_lnglat")) != null) u.lnglat = r.s("user_lnglat");
             return new JsonObject();
         });
+        route("works/get-location", r -> m("interval", 60));
         route("public/aboutus", r -> m("intro", page("intro"), "service", page("service"),
                 "question", page("question"), "service_phone", State.servicePhone));
         route("public/get-sign", r -> {
