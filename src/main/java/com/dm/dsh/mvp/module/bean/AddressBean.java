@@ -1,4 +1,6 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class AddressBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class AddressBean extends BaseBean {
 }

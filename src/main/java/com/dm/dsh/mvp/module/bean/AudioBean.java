@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class AudioBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class AudioBean extends BaseBean {
 
     private String id;
     private String name;

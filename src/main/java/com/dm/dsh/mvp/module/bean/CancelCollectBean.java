@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class CancelCollectBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class CancelCollectBean extends BaseBean {
 
     /**
      * 1 when the work is now collected, any other value when it is not.

@@ -2,10 +2,12 @@ package com.dm.dsh.mvp.module.bean;
 
 import java.util.List;
 
+import per.goweii.rxhttp.request.base.BaseBean;
+
 /**
  * pay/get-app-recharge: the recharge options.
  */
-public class ChargeManyChoiceBean {
+public class ChargeManyChoiceBean extends BaseBean {
 
     private List<ListBean> list;
 

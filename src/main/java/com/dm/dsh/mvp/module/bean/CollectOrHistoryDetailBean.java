@@ -2,11 +2,13 @@ package com.dm.dsh.mvp.module.bean;
 
 import java.util.List;
 
+import per.goweii.rxhttp.request.base.BaseBean;
+
 /**
  * The detail of a collected or watched work: the same path as WorksDetailBean, decoded into
  * this shape.
  */
-public class CollectOrHistoryDetailBean {
+public class CollectOrHistoryDetailBean extends BaseBean {
 
     private String id;
     /**

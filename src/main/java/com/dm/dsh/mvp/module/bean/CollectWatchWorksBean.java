@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class CollectWatchWorksBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class CollectWatchWorksBean extends BaseBean {
 
     private String works_id;
     private String image_url;

@@ -1,4 +1,6 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class CommentBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class CommentBean extends BaseBean {
 }

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class FeedbackTypeBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class FeedbackTypeBean extends BaseBean {
 
     private String id;
     private String name;

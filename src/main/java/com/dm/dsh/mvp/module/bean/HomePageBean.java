@@ -2,7 +2,9 @@ package com.dm.dsh.mvp.module.bean;
 
 import java.util.List;
 
-public class HomePageBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class HomePageBean extends BaseBean {
 
     private String id;
     /**

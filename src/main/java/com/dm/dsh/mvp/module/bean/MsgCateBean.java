@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class MsgCateBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class MsgCateBean extends BaseBean {
 
     /**
      * 0 system, 1 pay, 2 refund, 3 withdraw applied, 4 withdraw, 5 review,

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class MsgNumBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class MsgNumBean extends BaseBean {
 
     private int mes;
 

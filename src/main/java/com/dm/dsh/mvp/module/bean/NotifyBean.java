@@ -3,7 +3,9 @@ package com.dm.dsh.mvp.module.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class NotifyBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class NotifyBean extends BaseBean {
 
     private List<ListBean> list;
 

@@ -2,10 +2,12 @@ package com.dm.dsh.mvp.module.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import per.goweii.rxhttp.request.base.BaseBean;
+
 /**
  * The prepay order of a WeChat recharge.
  */
-public class RechargeBean {
+public class RechargeBean extends BaseBean {
 
     private String appid;
     private String partnerid;

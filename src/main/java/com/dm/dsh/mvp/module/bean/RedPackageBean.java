@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class RedPackageBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class RedPackageBean extends BaseBean {
 
     private String money;
 

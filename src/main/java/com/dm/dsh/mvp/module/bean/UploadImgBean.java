@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class UploadImgBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class UploadImgBean extends BaseBean {
 
     private String user_avatar;
 

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class UserInfoBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class UserInfoBean extends BaseBean {
 
     /**
      * The signed-in user's id, which UserUtils hands out as the user_id of every request.

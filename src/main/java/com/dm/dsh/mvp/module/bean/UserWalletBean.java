@@ -2,7 +2,9 @@ package com.dm.dsh.mvp.module.bean;
 
 import java.math.BigDecimal;
 
-public class UserWalletBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class UserWalletBean extends BaseBean {
 
     private BigDecimal wallet;
 

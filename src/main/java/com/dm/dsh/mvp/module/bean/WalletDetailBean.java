@@ -3,7 +3,9 @@ package com.dm.dsh.mvp.module.bean;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class WalletDetailBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class WalletDetailBean extends BaseBean {
 
     private List<ListBean> list;
     private BigDecimal num;

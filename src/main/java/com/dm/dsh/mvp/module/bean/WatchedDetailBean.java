@@ -3,10 +3,12 @@ package com.dm.dsh.mvp.module.bean;
 import java.math.BigDecimal;
 import java.util.List;
 
+import per.goweii.rxhttp.request.base.BaseBean;
+
 /**
  * The figures are decimal text, to be read with new BigDecimal(...).
  */
-public class WatchedDetailBean {
+public class WatchedDetailBean extends BaseBean {
 
     private String pay;
     private String user_red_pay;

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class WebUrlBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class WebUrlBean extends BaseBean {
 
     private String intro;
     private String service;

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class WorksFencesBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class WorksFencesBean extends BaseBean {
 
     /**
      * Only type "0" carries a person count.

@@ -1,6 +1,8 @@
 package com.dm.dsh.mvp.module.bean;
 
-public class WorksPersonalDetailBean {
+import per.goweii.rxhttp.request.base.BaseBean;
+
+public class WorksPersonalDetailBean extends BaseBean {
 
     private String phone;
     private String wechat;
