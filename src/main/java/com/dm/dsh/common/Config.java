@@ -19,6 +19,6 @@ public class Config {
     /**
      * The two pages linked from the code login screen: the user agreement and the privacy policy.
      */
-    public static final String USER_AGREEMENT_URL = HTTP_HOST + "web/agreement.html";
-    public static final String USER_AGREEMENT_URL2 = HTTP_HOST + "web/privacy.html";
+    public static final String USER_AGREEMENT_URL = HTTP_HOST + "pages/agreement.html";
+    public static final String USER_AGREEMENT_URL2 = HTTP_HOST + "pages/privacy.html";
 }
