@@ -85,6 +85,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     TextView ewcsIrmMusicUnrecNameTv;
     @BindView(R.id.ewcs_irm_unrec_riv)
     RoundedImageView ewcsIrmUnrecRiv;
+    @BindView(R.id.ewcs_choice_unrec_ll)
+    LinearLayout ewcsChoiceUnrecLl;
     @BindView(R.id.ewcs_choice_music_rv)
     RecyclerView ewcsChoiceMusicRv;
     @BindView(R.id.ewcs_choice_cancel)
