@@ -1,0 +1,50 @@
+package com.dm.dsh.utils;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dm.dsh.surface.fragment.AddFragment;
+import com.dm.dsh.surface.fragment.HomeFragmentEx;
+import com.dm.dsh.surface.fragment.UserFragment;
+
+/**
+ * MainActivity's bottom tabs in one container: page 0 home, 1 publish, 2 user. Each fragment is
+ * added the first time its page is shown and is then only hidden and shown, so its
+ * onHiddenChanged tells it when it leaves or comes back.
+ */
+public class FragmentUtils {
+
+    private final int mContainerId;
+    private final FragmentManager mFragmentManager;
+    private final Fragment[] mFragments = new Fragment[3];
+
+    public FragmentUtils(int containerId, FragmentActivity activity) {
+        mContainerId = containerId;
+        mFragmentManager = activity.getSupportFragmentManager();
+    }
+
+    /**
+     * Shows the page and hides the others; showing the page already shown changes nothing. The
+     * shown fragment then has its visible hint read: the tab fragments act on that read.
+     */
+    public void showFragment(int page) {
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        Fragment shown = mFragments[page];
+        if (shown == null) {
+            shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
+            mFragments[page] = shown;
+            transaction.add(mContainerId, shown);
+        } else {
+            transaction.show(shown);
+        }
+        for (Fragment fragment : mFragments) {
+            if (fragment != null && fragment != shown) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        shown.getUserVisibleHint();
+    }
+}
