@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +74,18 @@ public final class AppDriver {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page that a ViewPager shows now (its scroll runs on when it draws, so it is moved on first). */
+    public static View currentPage(ViewPager pager) {
+        pager.computeScroll();
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at " + pager.getScrollX());
     }
 
     /** Every text shown under the view, one line each. */

@@ -63,8 +63,7 @@ public class RunApp {
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             AppDriver.advance(600);
             show(start);
-            View current = pager.findViewWithTag(page);
-            (current != null ? current : pager.getChildAt(page)).performClick();
+            AppDriver.currentPage(pager).performClick();
         }
         AppDriver.advance(500);
         MainActivity main = AppDriver.next(MainActivity.class);

@@ -1008,7 +1008,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         //ActivityManager 可以获得系统里正在运行的activities，包括进程(Process)等、应用程序/包、服务(Service)、任务(Task)信息。
         ActivityManager myManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
         //服务的数量，此处取30个
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {
                 return true;
