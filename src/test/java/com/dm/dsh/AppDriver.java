@@ -12,7 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dm.dsh.http.RequestBackListener;
+import com.dm.dsh.module.login.module.LoginRequest;
+import com.dm.dsh.mvp.module.bean.UserInfoBean;
+import com.dm.dsh.mvp.module.bean.VerCodeBean;
 import com.dm.dsh.server.BackendServer;
+import com.dm.dsh.server.State;
+import com.dm.dsh.utils.UserUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +46,63 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(START_PERMISSIONS);
         return app;
+    }
+
+    /**
+     * Signs the phone in (making its account when new) through the app's own requests, with the code that the
+     * backend replacement sent, and stores the user as LoginCodeFragment's flow does.
+     */
+    public static UserInfoBean signIn(String phone) {
+        Reply<VerCodeBean> code = new Reply<>();
+        LoginRequest.sendVerificationCode(1, phone, code);
+        waitFor(() -> code.done);
+        Reply<UserInfoBean> user = new Reply<>();
+        LoginRequest.loginCode(phone, State.lastCode(phone), "30.2741", "120.1551", user);
+        waitFor(() -> user.done);
+        if (user.data == null) {
+            throw new AssertionError("sign-in refused: " + user.message);
+        }
+        UserUtils.getInstance().login(user.data);
+        return user.data;
+    }
+
+    /** A request's outcome, as a presenter's listener sees it. */
+    public static class Reply<T> implements RequestBackListener<T> {
+        public volatile boolean done;
+        public T data;
+        public int code;
+        public String message;
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(int code, T data) {
+            this.code = code;
+            this.data = data;
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            message = String.valueOf(e);
+        }
+
+        @Override
+        public void onFinish() {
+            done = true;
+        }
+
+        @Override
+        public void onNoNet() {
+            message = "no net";
+        }
     }
 
     /** Runs the main looper, letting network replies in, until the condition holds (10 s at most). */
