@@ -254,6 +254,7 @@ public class BackendServer {
         State.User u = r.user();
         if (!sign.equals(md5(url + "?token=")) && (u == null || !sign.equals(md5(url + "?token=" + u.token)))) {
             System.out.println("[sign] mismatch for " + url);
+            State.badSigns++;
         }
     }
 

@@ -103,6 +103,8 @@ public class State {
     public static int appVersionMust = 0;
     public static String servicePhone = "";
     public static int nextId = 1;
+    /** Requests whose DSH-sign matched neither the caller's token nor the empty one. */
+    public static int badSigns;
 
     static {
         factor.put("works_seconds", "60");
