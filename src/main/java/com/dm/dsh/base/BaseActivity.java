@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -112,20 +114,28 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         }
     }
 
-    @Override
-    public void onClick(View v) {
+    /**
+     * Taps repeated before the main looper runs again are dropped.
+     */
+    boolean isFirstClick() {
         if (!mClickEnabled) {
-            return;
+            return false;
         }
-        // Taps repeated before the next frame are dropped.
         mClickEnabled = false;
-        v.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mClickEnabled = true;
             }
         });
-        onClickOnlyFirst(v);
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (isFirstClick()) {
+            onClickOnlyFirst(v);
+        }
     }
 
     protected void onClickOnlyFirst(View v) {

@@ -26,7 +26,6 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     private View mRootView;
     private Unbinder mUnbinder;
     private boolean mVisibleCalled = false;
-    private boolean mClickEnabled = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -135,17 +134,9 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
 
     @Override
     public void onClick(View v) {
-        if (!mClickEnabled) {
-            return;
+        if (((BaseActivity) getActivity()).isFirstClick()) {
+            onClickOnlyFirst(v);
         }
-        mClickEnabled = false;
-        v.post(new Runnable() {
-            @Override
-            public void run() {
-                mClickEnabled = true;
-            }
-        });
-        onClickOnlyFirst(v);
     }
 
     protected void onClickOnlyFirst(View v) {
