@@ -35,10 +35,10 @@ public class FragmentUtils {
         if (shown == null) {
             shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
             mFragments[page] = shown;
-            transaction.add(mContainerId, shown);
-        } else {
-            transaction.show(shown);
+            // Added hidden first, so that showing it tells it through onHiddenChanged, as later shows do.
+            mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitAllowingStateLoss();
         }
+        transaction.show(shown);
         for (Fragment fragment : mFragments) {
             if (fragment != null && fragment != shown) {
                 transaction.hide(fragment);
