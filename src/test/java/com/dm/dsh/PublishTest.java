@@ -18,6 +18,7 @@ import com.dm.dsh.module.login.PaySuccessActivity;
 import com.dm.dsh.mvp.module.PublicRequest;
 import com.dm.dsh.mvp.module.bean.HomePageBean;
 import com.dm.dsh.mvp.module.bean.WorksListBean;
+import com.dm.dsh.mvp.module.bean.PublishReqBean;
 import com.dm.dsh.server.State;
 import com.dm.dsh.surface.activity.ChargeManyChoiceActivity;
 import com.dm.dsh.surface.activity.EditWorksActivity;
@@ -25,6 +26,8 @@ import com.dm.dsh.surface.activity.EditWorksViewActivity;
 import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.PublishActivity;
 import com.dm.dsh.surface.activity.PublishPayDetailActivity;
+import com.dm.dsh.utils.sp.PublishImgUtils;
+import com.dm.dsh.utils.sp.PublishUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
@@ -32,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 /** J13–J19: publishing a work from the add tab, against the backend replacement. */
@@ -100,6 +105,142 @@ public class PublishTest {
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theEditorSetsSecondsWithinPlayLongDeletesRepicksAndSavesATextSticker() {
+        String playLong = State.factor.put("play_long", "3");
+        try {
+            MainActivity main = addTab("13900000311", Color.RED, Color.BLUE);
+            EditWorksActivity edit = editor(main);
+            // Seconds: never below 1; the sum over the pages may not reach play_long; cancel keeps what was stored.
+            edit.findViewById(R.id.aew_play_long_time).performClick();
+            tap(edit, R.id.ewpt_time_less);
+            assertEquals("1", text(edit, R.id.ewpt_time_text_num));
+            tap(edit, R.id.ewpt_time_plus);
+            tap(edit, R.id.ewpt_time_plus);
+            assertEquals("2", text(edit, R.id.ewpt_time_text_num));
+            assertEquals(edit.getString(R.string.publish_max_time), ShadowToast.getTextOfLatestToast());
+            tap(edit, R.id.ewpt_comfirm);
+            assertEquals(Arrays.asList("2", "1"), PublishUtils.getInstance().getPublishReq().getWorks_seconds());
+            assertEquals("3", PublishUtils.getInstance().getPublishReq().getTotal_duration());
+            tap(edit, R.id.aew_play_long_time);
+            tap(edit, R.id.ewpt_time_less);
+            tap(edit, R.id.ewpt_cancel);
+            assertEquals("3", PublishUtils.getInstance().getPublishReq().getTotal_duration());
+
+            // A text sticker on the first image is saved into it.
+            tap(edit, R.id.aew_edit_text);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.et_view_text)).setText("HELLO");
+            dialog.findViewById(R.id.tv_done).performClick();
+            AppDriver.advance(100);
+            tap(edit, R.id.aew_next_step);
+            AppDriver.advance(1000);
+            started(edit, EditWorksViewActivity.class);
+            List<File> saved = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
+            assertTrue(differs(saved.get(0), Color.RED));
+            assertTrue(!differs(saved.get(1), Color.BLUE));
+
+            // Deleting the current image drops its seconds; picking again restarts the editor with the new picks.
+            ((per.goweii.actionbarex.SimpleActionBar) edit.findViewById(R.id.aew_simpleactionbar)).getRightImageView().performClick();
+            assertEquals("1/1", text(edit, R.id.aew_indicator));
+            assertTrue(!edit.isFinishing());
+            assertEquals(Arrays.asList("1"), PublishUtils.getInstance().getPublishReq().getWorks_seconds());
+            assertEquals("1", PublishUtils.getInstance().getPublishReq().getTotal_duration());
+            tap(edit, R.id.aew_previous);
+            PictureSelectorActivity picker = started(edit, PictureSelectorActivity.class);
+            ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            ((GridView) root.getChildAt(1)).performItemClick(null, 1, 1);
+            ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+            shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertTrue(edit.isFinishing());
+            EditWorksActivity again = started(edit, EditWorksActivity.class);
+            AppDriver.advance(1000);
+            assertEquals("1/1", text(again, R.id.aew_indicator));
+        } finally {
+            State.factor.put("play_long", playLong);
+        }
+    }
+
+    @Test
+    public void theContactCardGoesIntoTheDraftOnlyWithAValidPhone() {
+        AppDriver.start();
+        AppDriver.signIn("13900000321");
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        AppDriver.advance(1000);
+        tap(publish, R.id.ap_user_detail);
+        Activity card = started(publish, com.dm.dsh.surface.activity.PersonalDetailsActivity.class);
+        ((TextView) card.findViewById(R.id.apd_phone_et)).setText("1234");
+        ((TextView) card.findViewById(R.id.apd_wechat_et)).setText("wx-card");
+        ((TextView) card.findViewById(R.id.et_txt_description)).setText("卖水果");
+        View ok = card.findViewById(R.id.tv_ok);
+        ok.performClick();
+        assertEquals(card.getString(R.string.login_toast_phone_not_correct), ShadowToast.getTextOfLatestToast());
+        assertTrue(!card.isFinishing());
+        ((TextView) card.findViewById(R.id.apd_phone_et)).setText("13812345678");
+        ok.performClick();
+        assertTrue(card.isFinishing());
+        assertEquals("13812345678", PublishUtils.getInstance().getPublishReq().getPhone());
+        assertEquals("wx-card", PublishUtils.getInstance().getPublishReq().getWechat());
+        assertEquals("卖水果", PublishUtils.getInstance().getPublishReq().getIntro());
+    }
+
+    @Test
+    public void theLocationIsPickedOnTheMapAndShownOnThePublishScreen() {
+        AppDriver.start();
+        AppDriver.signIn("13900000331");
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        AppDriver.advance(1000);
+        tap(publish, R.id.ap_set_location);
+        Activity map = started(publish, com.dm.dsh.surface.activity.WorksLocationActivity.class);
+        AppDriver.advance(500);
+        map.findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor(map::isFinishing);
+        shadowOf(publish).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        // The map returns "lat,lng"; the publish screen shows it with the parts turned round, as it reads them.
+        assertEquals("30.2741,120.1551", PublishUtils.getInstance().getPublishReq().getWorks_lnglat());
+        assertTrue(allTexts(publish.findViewById(R.id.ap_set_location)).contains("120.1551,30.2741"));
+    }
+
+    @Test
+    public void payDetailChecksPeopleAndTheBonusAmount() {
+        AppDriver.start();
+        AppDriver.signIn("13900000341");
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setTotal_duration("10");
+        PublishUtils.getInstance().update(draft);
+        PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(pay, R.id.appd_total_money_tv).equals("¥0.10"));
+        TextView people = pay.findViewById(R.id.appd_peoples_et);
+        people.setText("3");
+        AppDriver.advance(100);
+        assertEquals("¥0.30", text(pay, R.id.appd_total_money_tv));
+        for (String none : new String[]{"", "0"}) {
+            people.setText(none);
+            tap(pay, R.id.appd_gopay_btn);
+            assertEquals("不能小于1人", ShadowToast.getTextOfLatestToast());
+        }
+
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity bonusPay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+            AppDriver.waitFor(() -> text(bonusPay, R.id.appd_need_redpackages_ev).equals("0.1"));
+            TextView amount = bonusPay.findViewById(R.id.appd_need_redpackages_ev);
+            for (String low : new String[]{"", "0.05"}) {
+                amount.setText(low);
+                ShadowToast.reset();
+                tap(bonusPay, R.id.appd_gopay_btn);
+                assertEquals(bonusPay.getString(R.string.publish_red_input_error_1), ShadowToast.getTextOfLatestToast());
+            }
+            amount.setText("0.25");
+            ((TextView) bonusPay.findViewById(R.id.appd_peoples_et)).setText("4");
+            AppDriver.advance(100);
+            assertEquals("¥1.00", text(bonusPay, R.id.appd_total_money_tv));
+            assertEquals("去充值", payDialog(bonusPay).getText().toString());
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
     /** Signs a fresh phone in, fills the picker's folder with one image per colour and opens MainActivity's add tab. */
     private static MainActivity addTab(String phone, int... colours) {
         AppDriver.start();
@@ -107,7 +248,7 @@ public class PublishTest {
         pictures(colours);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_add).performClick();
-        AppDriver.waitFor(() -> text(main, R.id.fa_factor_tv).equals("每秒所需金额0.01元，作品时长不能超60秒"));
+        AppDriver.waitFor(() -> text(main, R.id.fa_factor_tv).equals("每秒所需金额0.01元，作品时长不能超" + State.factor.get("play_long") + "秒"));
         return main;
     }
 
@@ -146,7 +287,39 @@ public class PublishTest {
         AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        // Across the system an intent's extras are copies, as they are here.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Every text under the view, shown or not. */
+    private static String allTexts(View v) {
+        String out = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out += allTexts(((ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.advance(10);
+    }
+
+    /** Whether the saved picture strays from the colour it was picked in. */
+    private static boolean differs(File file, int colour) {
+        Bitmap b = android.graphics.BitmapFactory.decodeFile(file.getPath());
+        for (int x = 0; x < b.getWidth() * b.getHeight(); x++) {
+            int p = b.getPixel(x % b.getWidth(), x / b.getWidth());
+            if (Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) > 150) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity activity, int id) {
@@ -165,7 +338,7 @@ public class PublishTest {
         try {
             File folder = Files.createTempDirectory("pictures").toFile();
             for (int i = 0; i < colours.length; i++) {
-                Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+                Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
                 b.eraseColor(colours[i]);
                 File f = new File(folder, "p" + i + ".png");
                 try (FileOutputStream out = new FileOutputStream(f)) {

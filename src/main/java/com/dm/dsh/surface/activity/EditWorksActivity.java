@@ -194,8 +194,8 @@ public class EditWorksActivity extends BaseActivity<EditWorksPresenter> implemen
         totalTime = getIntent().getStringExtra("totalTime");
 
         mSelectList = getIntent().getParcelableArrayListExtra("selectList");
-        mSelectListBefore = getIntent().getParcelableArrayListExtra("selectList");
-        mSelectListInit = getIntent().getParcelableArrayListExtra("selectList");
+        mSelectListBefore = new ArrayList<>(mSelectList);
+        mSelectListInit = new ArrayList<>(mSelectList);
         isInitPicTime = getIntent().getBooleanExtra("isInitPicTime", false);
         //左返回//右删除当前图片
         aewSimpleactionbar.setOnLeftImageClickListener(new OnLeftImageClickListener() {
