@@ -27,6 +27,7 @@ import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.PublishActivity;
 import com.dm.dsh.surface.activity.PublishPayDetailActivity;
 import com.dm.dsh.utils.sp.PublishImgUtils;
+import com.dm.dsh.utils.sp.PublishEleMaxUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -163,10 +164,7 @@ public class PublishTest {
 
     @Test
     public void theContactCardGoesIntoTheDraftOnlyWithAValidPhone() {
-        AppDriver.start();
-        AppDriver.signIn("13900000321");
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
-        AppDriver.advance(1000);
+        PublishActivity publish = publishScreen("13900000321");
         tap(publish, R.id.ap_user_detail);
         Activity card = started(publish, com.dm.dsh.surface.activity.PersonalDetailsActivity.class);
         ((TextView) card.findViewById(R.id.apd_phone_et)).setText("1234");
@@ -186,10 +184,7 @@ public class PublishTest {
 
     @Test
     public void theLocationIsPickedOnTheMapAndShownOnThePublishScreen() {
-        AppDriver.start();
-        AppDriver.signIn("13900000331");
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
-        AppDriver.advance(1000);
+        PublishActivity publish = publishScreen("13900000331");
         tap(publish, R.id.ap_set_location);
         Activity map = started(publish, com.dm.dsh.surface.activity.WorksLocationActivity.class);
         AppDriver.advance(500);
@@ -199,6 +194,33 @@ public class PublishTest {
         // The map returns "lat,lng"; the publish screen shows it with the parts turned round, as it reads them.
         assertEquals("30.2741,120.1551", PublishUtils.getInstance().getPublishReq().getWorks_lnglat());
         assertTrue(allTexts(publish.findViewById(R.id.ap_set_location)).contains("120.1551,30.2741"));
+    }
+
+    @Test
+    public void fencesAreDrawnOnTheMapCountedAndLimitedToFive() {
+        PublishActivity publish = publishScreen("13900000351");
+        tap(publish, R.id.ap_electric_fence);
+        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
+        AppDriver.advance(500);
+        View map = fence.findViewById(R.id.parent);
+        for (int i = 0; i < 5; i++) {
+            ShadowToast.reset();
+            tap(fence, R.id.btn_circle);
+            drag(map, 60, 300, 260, 300);
+            AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(PublishEleMaxUtils.getInstance().getPublishElemaxReq().getPlatPerson() + "人", ShadowToast.getTextOfLatestToast());
+            assertEquals(i + 1, PublishEleMaxUtils.getInstance().getPublishElemaxReq().getElemax());
+            AppDriver.advance(300);
+        }
+        tap(fence, R.id.btn_rectangle);
+        assertEquals(fence.getString(R.string.publish_max_tips), ShadowToast.getTextOfLatestToast());
+        fence.findViewById(R.id.tv_ok).performClick();
+        assertTrue(fence.isFinishing());
+        assertEquals(5, PublishUtils.getInstance().getPublishReq().getEle_fence().size());
+        assertEquals(0, PublishUtils.getInstance().getPublishReq().getEle_fence().get(0).getType());
+        shadowOf(publish).receiveResult(fence.getIntent(), shadowOf(fence).getResultCode(), shadowOf(fence).getResultIntent());
+        String count = PublishEleMaxUtils.getInstance().getPublishElemaxReq().getPlatPerson();
+        assertTrue(allTexts(publish.findViewById(R.id.ap_electric_fence)).contains("电子围栏总人数" + count + "人"));
     }
 
     @Test
@@ -252,6 +274,15 @@ public class PublishTest {
         return main;
     }
 
+    /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */
+    private static PublishActivity publishScreen(String phone) {
+        AppDriver.start();
+        AppDriver.signIn(phone);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        AppDriver.advance(1000);
+        return publish;
+    }
+
     /** Opens the picker from the add tab, picks every image and builds the editor with its pages. */
     private static EditWorksActivity editor(MainActivity main) {
         main.findViewById(R.id.rl_go_album).performClick();
@@ -303,6 +334,15 @@ public class PublishTest {
             out += allTexts(((ViewGroup) v).getChildAt(i));
         }
         return out;
+    }
+
+    /** One finger from (x0,y0) to (x1,y1). */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private static void tap(Activity activity, int id) {
