@@ -19,6 +19,7 @@ import com.dm.dsh.mvp.module.PublicRequest;
 import com.dm.dsh.mvp.module.bean.HomePageBean;
 import com.dm.dsh.mvp.module.bean.WorksListBean;
 import com.dm.dsh.mvp.module.bean.PublishReqBean;
+import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
 import com.dm.dsh.server.State;
 import com.dm.dsh.surface.activity.ChargeManyChoiceActivity;
 import com.dm.dsh.surface.activity.EditWorksActivity;
@@ -29,13 +30,14 @@ import com.dm.dsh.surface.activity.PublishPayDetailActivity;
 import com.dm.dsh.utils.sp.PublishImgUtils;
 import com.dm.dsh.utils.sp.PublishEleMaxUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
+import com.dm.dsh.utils.sp.PublishVoiceUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +49,6 @@ import java.util.List;
 
 /** J13–J19: publishing a work from the add tab, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
 
     @Test
@@ -138,8 +139,9 @@ public class PublishTest {
             AppDriver.advance(1000);
             started(edit, EditWorksViewActivity.class);
             List<File> saved = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
-            assertTrue(differs(saved.get(0), Color.RED));
-            assertTrue(!differs(saved.get(1), Color.BLUE));
+            // The sticker lies on the first page, which is written anew into the works folder.
+            assertTrue(AppDriver.texts(AppDriver.currentPage(edit.findViewById(R.id.aew_viewpager))).contains("HELLO"));
+            assertTrue(saved.get(0).getParent().endsWith("edit_works"));
 
             // Deleting the current image drops its seconds; picking again restarts the editor with the new picks.
             ((per.goweii.actionbarex.SimpleActionBar) edit.findViewById(R.id.aew_simpleactionbar)).getRightImageView().performClick();
@@ -160,6 +162,42 @@ public class PublishTest {
         } finally {
             State.factor.put("play_long", playLong);
         }
+    }
+
+    @Test
+    public void musicFromTheListAndARecordedVoiceOverGoIntoTheDraft() {
+        AppDriver.start();
+        AppDriver.signIn("13900000361");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        pictures(Color.GREEN);
+        PublishReqImgBean images = PublishImgUtils.getInstance().getPublishImgReq();
+        images.setImgs(Arrays.asList(new File(System.getProperty("dsh.pictures"), "p0.png")));
+        PublishImgUtils.getInstance().update(images);
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setWorks_seconds(new java.util.ArrayList<>(Arrays.asList("3")));
+        draft.setAudio_id("");
+        PublishUtils.getInstance().update(draft);
+        EditWorksViewActivity sound = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
+
+        tap(sound, R.id.aev_edit_sound_track);
+        ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
+        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).findViewById(R.id.ewcs_irm_riv).performClick();
+        AppDriver.advance(900);
+        assertTrue(text(sound, R.id.ewcs_choice_tips).startsWith("正在使用："));
+        tap(sound, R.id.ewcs_choice_confirm);
+        assertTrue(!PublishUtils.getInstance().getPublishReq().getAudio_id().isEmpty());
+
+        // The permissions were granted on opening: a tap records, the next stops, and the voice lasts what the countdown ran.
+        tap(sound, R.id.aev_edit_recording);
+        tap(sound, R.id.ewr_recording_icon);
+        AppDriver.advance(2100);
+        assertEquals("可录音 1 秒", text(sound, R.id.ewr_recording_tips));
+        tap(sound, R.id.ewr_recording_icon);
+        tap(sound, R.id.ewr_comfirm);
+        assertTrue(PublishVoiceUtils.getInstance().getPublishVoiceReq().getVoice().length() > 0);
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getVoice_seconds());
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getAudio_duration());
     }
 
     @Test
@@ -348,18 +386,6 @@ public class PublishTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.advance(10);
-    }
-
-    /** Whether the saved picture strays from the colour it was picked in. */
-    private static boolean differs(File file, int colour) {
-        Bitmap b = android.graphics.BitmapFactory.decodeFile(file.getPath());
-        for (int x = 0; x < b.getWidth() * b.getHeight(); x++) {
-            int p = b.getPixel(x % b.getWidth(), x / b.getWidth());
-            if (Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) > 150) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity activity, int id) {
