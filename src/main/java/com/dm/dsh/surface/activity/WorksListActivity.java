@@ -248,7 +248,7 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
         if (type == 2) {
             awlSlidRecyclerView.setAdapter(mMyCreationAdapter);
             refreshWorksHelper = SmartRefreshHelper.with(awlSmartrefreshlayout, mMyCreationAdapter)
-                    .setPerPageCount(20)
+                    .setPerPageCount(10)
                     .init(new SmartRefreshHelper.RefreshCallback() {
                         @Override
                         public void doRequestData(int page) {
@@ -258,7 +258,7 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
         } else {
             mCollectWatchAdapter = new CollectWatchAdapter(this, type);
             refreshCollectHistoryHelper = SmartRefreshHelper.with(awlSmartrefreshlayout, mCollectWatchAdapter)
-                    .setPerPageCount(20)
+                    .setPerPageCount(10)
                     .init(new SmartRefreshHelper.RefreshCallback() {
                         @Override
                         public void doRequestData(int page) {

@@ -1,0 +1,387 @@
+package com.dm.dsh;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dm.dsh.mvp.module.PublicRequest;
+import per.goweii.rxhttp.request.base.BaseBean;
+import com.dm.dsh.mvp.module.bean.CancelCollectBean;
+import com.dm.dsh.mvp.module.bean.CollectWatchWorksBean;
+import com.dm.dsh.mvp.module.bean.PublishReqBean;
+import com.dm.dsh.mvp.module.bean.RedPackageBean;
+import com.dm.dsh.mvp.module.bean.WorksFencesReqBean;
+import com.dm.dsh.mvp.module.bean.WorksListBean;
+import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
+import com.dm.dsh.server.State;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.dm.dsh.surface.activity.ElectricFenceActivity;
+import com.dm.dsh.surface.activity.MainActivity;
+import com.dm.dsh.surface.activity.PersonalDetailsActivity;
+import com.dm.dsh.surface.activity.WatchedDetailActivity;
+import com.dm.dsh.surface.activity.WorksDetailActivity;
+import com.dm.dsh.surface.activity.WorksListActivity;
+import com.dm.dsh.surface.activity.WorksLocationActivity;
+import com.dm.dsh.utils.audio.MusicPlayer;
+import com.dm.dsh.utils.audio.PlayerService;
+import com.dm.dsh.utils.sp.PublishImgUtils;
+import com.dm.dsh.utils.sp.PublishUtils;
+import com.dm.lib.core.adapter.rv.state.BaseStateAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import per.goweii.actionbarex.SimpleActionBar;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/** J20-J23: the own works list, watch history and collections, the work detail screens and the payout detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorksTest {
+
+    @Test
+    public void myWorksListOpensAWorkAndDeletesOneAfterConfirming() throws Exception {
+        AppDriver.start();
+        String phone = "13900000401";
+        AppDriver.signIn(phone);
+        String first = publish(phone, 2, 5, "0.10");
+        String second = publish(phone, 1, 3, "0.20");
+        WorksListActivity list = openList(R.id.sb_user_works);
+        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        assertTrue(AppDriver.texts(row(rows, 0)).contains("0(已观看)/3(总人数)"));
+
+        row(rows, 0).performClick();
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.awd_is_my_work_ll).getVisibility() == View.VISIBLE);
+        assertEquals("编辑作品位置", ((TextView) detail.findViewById(R.id.awd_edit_works_location_tv)).getText().toString());
+        detail.finish();
+
+        row(rows, 1).findViewById(R.id.item_iwh_del_tv).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().endsWith("0.50元，其他人也将无法看到本作品"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> itemCount(rows) == 1);
+        assertEquals(second, ((WorksListBean) adapter(rows).getData(0)).getWorks_id());
+        synchronized (State.class) {
+            assertNull(State.work(first));
+            assertNotNull(State.work(second));
+        }
+    }
+
+    /** A page as long as the request's page size means there may be more: pulling up loads the next page. */
+    @Test
+    public void ownWorksAndCollectionsLoadTheirNextPageOnPullUp() throws Exception {
+        AppDriver.start();
+        String owner = "13900000402", viewer = "13900000403";
+        AppDriver.signIn(owner);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(publish(owner, 1, 2, "0.01"));
+        }
+        WorksListActivity works = openList(R.id.sb_user_works);
+        RecyclerView rows = works.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == 10);
+        pullUp(rows);
+        AppDriver.waitFor(() -> itemCount(rows) == 11);
+        works.finish();
+
+        AppDriver.signIn(viewer);
+        for (String id : ids) {
+            AppDriver.Reply<CancelCollectBean> collect = new AppDriver.Reply<>();
+            PublicRequest.UpdateCollection(Integer.parseInt(id), 1, collect);
+            AppDriver.waitFor(() -> collect.done);
+        }
+        WorksListActivity collections = openList(R.id.sb_user_collection);
+        RecyclerView collected = collections.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(collected) == 10);
+        pullUp(collected);
+        AppDriver.waitFor(() -> itemCount(collected) == 11);
+    }
+
+    @Test
+    public void historyAndCollectionsOpenAWorkAndUncollectFromTheList() throws Exception {
+        AppDriver.start();
+        String owner = "13900000404", viewer = "13900000405";
+        AppDriver.signIn(owner);
+        String watched = publish(owner, 1, 2, "0.05");
+        String kept = publish(owner, 1, 2, "0.05");
+        AppDriver.signIn(viewer);
+        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+        PublicRequest.getRedPacket(watched, red);
+        AppDriver.waitFor(() -> red.done);
+        for (String id : new String[]{watched, kept}) {
+            AppDriver.Reply<CancelCollectBean> collect = new AppDriver.Reply<>();
+            PublicRequest.UpdateCollection(Integer.parseInt(id), 1, collect);
+            AppDriver.waitFor(() -> collect.done);
+        }
+
+        WorksListActivity history = openList(R.id.sb_watch_history);
+        RecyclerView rows = history.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == 1);
+        assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.item_iwh_collection_cb)).isChecked());
+        row(rows, 0).performClick();
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.awd_collect_history_ll).getVisibility() == View.VISIBLE);
+        assertTrue(((CheckBox) detail.findViewById(R.id.awd_collect_cb)).isChecked());
+        assertEquals("1", ((CheckBox) detail.findViewById(R.id.awd_collect_cb)).getText().toString());
+        history.finish();
+
+        WorksListActivity collections = openList(R.id.sb_user_collection);
+        RecyclerView collected = collections.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(collected) == 2);
+        row(collected, 1).findViewById(R.id.item_iwh_collection_tv).performClick();
+        AppDriver.waitFor(() -> itemCount(collected) == 1);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, ((CollectWatchWorksBean) adapter(collected).getData(0)).getWorks_id());
+    }
+
+    @Test
+    public void payoutDetailShowsWhoClaimedTheRedPacketsWhatWasPaidAndThePlatformsShare() throws Exception {
+        AppDriver.start();
+        String owner = "13900000406";
+        AppDriver.signIn(owner);
+        String id = publish(owner, 1, 4, "0.25");
+        publish(owner, 1, 3, "0.25", "0.40", null);
+        for (String viewer : new String[]{"13900000407", "13900000408"}) {
+            AppDriver.signIn(viewer);
+            AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+            PublicRequest.getRedPacket(id, red);
+            AppDriver.waitFor(() -> red.done);
+        }
+        AppDriver.signIn(owner);
+        WatchedDetailActivity payout = payout(1);
+        RecyclerView claims = payout.findViewById(R.id.awd_recyclerView);
+        AppDriver.waitFor(() -> itemCount(claims) == 2);
+        String header = AppDriver.texts(payout.findViewById(android.R.id.content)).replace("\u00a0", "");
+        assertTrue(header, header.contains("单个红包0.25 元\n已观看/总人数2/4\n已领取的钱/总钱数0.50/1.00\n"));
+        assertEquals(View.GONE, payout.findViewById(R.id.awd_single_red_envelope_plat_tv).getVisibility());
+        String newest = AppDriver.texts(row(claims, 0));
+        assertTrue(newest, newest.startsWith("139****0408\n") && newest.endsWith("－0.25 元\n"));
+
+        // 0.40 of subsidy over 3 viewers is 0.1333 each, shown rounded up.
+        TextView share = payout(0).findViewById(R.id.awd_single_red_envelope_plat_tv);
+        AppDriver.waitFor(() -> share.getVisibility() == View.VISIBLE);
+        assertEquals("(含平台补贴 0.14 元)", share.getText().toString().trim());
+    }
+
+    /** Opens the payout detail of the own work in that row of the list, through its detail screen. */
+    private static WatchedDetailActivity payout(int position) {
+        WorksListActivity list = openList(R.id.sb_user_works);
+        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        row(rows, position).performClick();
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.awd_is_my_work_ll).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.awd_view_details_tv).performClick();
+        return AppDriver.next(WatchedDetailActivity.class);
+    }
+
+    @Test
+    public void ownWorkDetailPlaysAndEditsItsContactCardAndLocationAndShowsItsFence() throws Exception {
+        AppDriver.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
+        try {
+            String phone = "13900000409";
+            AppDriver.signIn(phone);
+            String id = publish(phone, 2, 5, "0.10", "0", new double[]{120.2, 30.3});
+            WorksListActivity list = openList(R.id.sb_user_works);
+            RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
+            AppDriver.waitFor(() -> itemCount(rows) == 1);
+            row(rows, 0).performClick();
+            WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+            View first = detail.findViewById(R.id.item_xbanner), second = detail.findViewById(R.id.item_xbanner1);
+            play(() -> MusicPlayer.getPlayer().isStart() && second.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, first.getVisibility());
+            play(() -> first.getVisibility() == View.VISIBLE);
+
+            detail.findViewById(R.id.awd_edit_personal_detail_tv).performClick();
+            PersonalDetailsActivity card = AppDriver.next(PersonalDetailsActivity.class);
+            EditText cardPhone = card.findViewById(R.id.apd_phone_et);
+            AppDriver.waitFor(() -> phone.equals(cardPhone.getText().toString()));
+            cardPhone.setText("13900000499");
+            ((EditText) card.findViewById(R.id.apd_wechat_et)).setText("wx499");
+            ((EditText) card.findViewById(R.id.et_txt_description)).setText("门店在湖边");
+            ((SimpleActionBar) card.findViewById(R.id.sab_personal_details)).getView(R.id.tv_ok).performClick();
+            AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+            synchronized (State.class) {
+                State.Work w = State.work(id);
+                assertEquals("13900000499|wx499|门店在湖边", w.phone + "|" + w.wechat + "|" + w.intro);
+            }
+
+            detail.findViewById(R.id.awd_check_electric_fence_tv).performClick();
+            ElectricFenceActivity fence = AppDriver.next(ElectricFenceActivity.class);
+            MapView map = fence.findViewById(R.id.mapView);
+            AppDriver.waitFor(() -> overlays(map.getMap()) == 1);
+            fence.finish();
+
+            detail.findViewById(R.id.awd_edit_works_location_tv).performClick();
+            Intent asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
+            assertArrayEquals(new double[]{30.3, 120.2}, asked.getDoubleArrayExtra("latlng"), 1e-9);
+            WorksLocationActivity location = AppDriver.next(WorksLocationActivity.class);
+            location.findViewById(R.id.awl_my_location_iv).performClick();
+            AppDriver.advance(300);
+            ((SimpleActionBar) location.findViewById(R.id.awl_simpleactionbar)).getView(R.id.tv_ok).performClick();
+            AppDriver.waitFor(location::isFinishing);
+            shadowOf(detail).receiveResult(asked, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+            synchronized (State.class) {
+                double[] moved = Arrays.stream(State.work(id).lnglat.split(",")).mapToDouble(Double::parseDouble).toArray();
+                assertArrayEquals(new double[]{120.1551, 30.2741}, moved, 1e-4);
+            }
+            play(() -> false);
+            detail.findViewById(R.id.awd_edit_works_location_tv).performClick();
+            double[] reloaded = shadowOf(detail).getNextStartedActivity().getDoubleArrayExtra("latlng");
+            assertArrayEquals(new double[]{30.2741, 120.1551}, reloaded, 1e-4);
+        } finally {
+            player.destroy();
+        }
+    }
+
+    private static WorksListActivity openList(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(100);
+        main.findViewById(entry).performClick();
+        return AppDriver.next(WorksListActivity.class);
+    }
+
+    private static BaseStateAdapter<?, ?> adapter(RecyclerView rows) {
+        return (BaseStateAdapter<?, ?>) rows.getAdapter();
+    }
+
+    private static int itemCount(RecyclerView rows) {
+        return adapter(rows).getData().size();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920 * 4);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the clock on while replies and media come in, until the condition holds (10 s of real time at most). */
+    private static void play(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return;
+            }
+            AppDriver.advance(250);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The circles and polygons drawn on the map stand-in. */
+    private static int overlays(AMap map) {
+        try {
+            Field overlays = AMap.class.getDeclaredField("mOverlays");
+            overlays.setAccessible(true);
+            return ((List<?>) overlays.get(map)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its end, then drags the content up past it and lets go, as a finger does. */
+    private static void pullUp(RecyclerView rows) {
+        rows.scrollToPosition(itemCount(rows) - 1);
+        AppDriver.advance(100);
+        View layout = (View) rows.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        int h = layout.getHeight();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h * 0.8f, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, h * (0.8f - 0.1f * i), 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, h * 0.2f, 0));
+    }
+
+    /** Publishes a work of the signed-in phone through the app's own request, paying for it from a credited wallet. */
+    private static String publish(String phone, int images, int expect, String redPay) throws IOException {
+        return publish(phone, images, expect, redPay, "0", null);
+    }
+
+    /** Also with a platform subsidy (paid less by the user) and, when a centre is given, a 500 m circle fence there. */
+    private static String publish(String phone, int images, int expect, String redPay, String compensate, double[] fence)
+            throws IOException {
+        BigDecimal pay = new BigDecimal(redPay).multiply(BigDecimal.valueOf(expect)).subtract(new BigDecimal(compensate));
+        synchronized (State.class) {
+            State.User u = State.user(phone);
+            u.wallet = u.wallet.add(pay);
+        }
+        PublishUtils.getInstance().init();
+        PublishReqBean req = PublishUtils.getInstance().getPublishReq();
+        List<String> seconds = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < images; i++) {
+            seconds.add("2");
+            File f = File.createTempFile("work", ".png");
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, 0xC03030 + i);
+            ImageIO.write(image, "png", f);
+            files.add(f);
+        }
+        req.setWorks_seconds(seconds);
+        req.setTotal_duration(String.valueOf(2 * images));
+        req.setAudio_id("1");
+        req.setWorks_lnglat(fence == null ? "120.2,30.3" : fence[0] + "," + fence[1]);
+        req.setUser_red_pay(redPay);
+        req.setExpect(String.valueOf(expect));
+        req.setPay(pay.toPlainString());
+        req.setIs_plat_bonus("0");
+        req.setCompensate(compensate);
+        if (fence != null) {
+            WorksFencesReqBean circle = new WorksFencesReqBean();
+            WorksFencesReqBean.LnglatBean centre = new WorksFencesReqBean.LnglatBean();
+            centre.set_$0(Arrays.asList(fence[0], fence[1]));
+            circle.setLnglat(centre);
+            circle.setRadius(500);
+            req.setEle_fence(new ArrayList<>(Arrays.asList(circle)));
+        }
+        req.setPhone(phone);
+        PublishUtils.getInstance().update(req);
+        PublishReqImgBean img = PublishImgUtils.getInstance().getPublishImgReq();
+        img.setImgs(files);
+        PublishImgUtils.getInstance().update(img);
+        AppDriver.Reply<List<BaseBean>> reply = new AppDriver.Reply<>();
+        PublicRequest.publish(reply);
+        AppDriver.waitFor(() -> reply.done);
+        assertEquals(reply.message, 2000, reply.code);
+        synchronized (State.class) {
+            return State.works.get(State.works.size() - 1).id;
+        }
+    }
+}
