@@ -2,14 +2,17 @@ package com.dm.dsh;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +34,13 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.dm.dsh.surface.activity.ElectricFenceActivity;
 import com.dm.dsh.surface.activity.MainActivity;
+import com.dm.dsh.surface.activity.MessageActivity;
+import com.dm.dsh.surface.activity.PayNotifyActivity;
 import com.dm.dsh.surface.activity.PersonalDetailsActivity;
 import com.dm.dsh.surface.activity.WatchedDetailActivity;
 import com.dm.dsh.surface.activity.WorksDetailActivity;
+import com.dm.dsh.surface.activity.WorksDetailFullActivity;
+import com.dm.dsh.surface.activity.WorksDetailTurnDownActivity;
 import com.dm.dsh.surface.activity.WorksListActivity;
 import com.dm.dsh.surface.activity.WorksLocationActivity;
 import com.dm.dsh.utils.audio.MusicPlayer;
@@ -41,6 +48,7 @@ import com.dm.dsh.utils.audio.PlayerService;
 import com.dm.dsh.utils.sp.PublishImgUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.lib.core.adapter.rv.state.BaseStateAdapter;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -267,6 +275,78 @@ public class MyWorksTest {
         } finally {
             player.destroy();
         }
+    }
+
+    @Test
+    public void fullAndTurnedDownWorksOpenFromTheirNoticesPlayAndLinkReadOnly() throws Exception {
+        AppDriver.start();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        String owner = "13900000410";
+        AppDriver.signIn(owner);
+        String full = publish(owner, 2, 1, "0.30");
+        String rejected = publish(owner, 1, 2, "0.30");
+        synchronized (State.class) {
+            State.Msg m = new State.Msg();
+            m.id = State.id();
+            m.userId = State.user(owner).id;
+            m.type = 5;
+            m.content = "您发布的作品被驳回，请修改后重新发布。";
+            m.worksId = rejected;
+            m.time = System.currentTimeMillis();
+            State.messages.add(m);
+        }
+        AppDriver.signIn("13900000411");
+        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+        PublicRequest.getRedPacket(full, red);
+        AppDriver.waitFor(() -> red.done);
+        AppDriver.signIn(owner);
+
+        WorksDetailFullActivity detail = notice("观看人数已满通知", WorksDetailFullActivity.class);
+        ViewPager slides = ((Banner) detail.findViewById(R.id.awdf_works_content_xbr)).getViewPager();
+        AppDriver.waitFor(() -> slides.getAdapter() != null && slides.getAdapter().getCount() == 2);
+        int start = slides.getCurrentItem();
+        play(() -> slides.getCurrentItem() != start);
+        assertTrue(slides.getCurrentItem() != start);
+        assertTrue(players.stream().anyMatch(ShadowMediaPlayer::isReallyPlaying));
+        detail.findViewById(R.id.awdf_view_details_tv).performClick();
+        assertEquals(-1, shadowOf(detail).getNextStartedActivity().getIntExtra("plat", 0));
+        AppDriver.advance(10);
+        detail.findViewById(R.id.awdf_edit_works_location_tv).performClick();
+        Intent location = shadowOf(detail).getNextStartedActivity();
+        assertEquals(full, location.getStringExtra("works_id"));
+        assertFalse(location.getBooleanExtra("set_works_location", true));
+        detail.finish();
+
+        WorksDetailTurnDownActivity turnedDown = notice("审核通知", WorksDetailTurnDownActivity.class);
+        ViewPager image = ((Banner) turnedDown.findViewById(R.id.awdtd_works_content_xbr)).getViewPager();
+        AppDriver.waitFor(() -> image.getAdapter() != null && image.getAdapter().getCount() == 1);
+        turnedDown.findViewById(R.id.awdtd_view_details_tv).performClick();
+        Intent payout = shadowOf(turnedDown).getNextStartedActivity();
+        assertEquals(rejected, payout.getStringExtra("works_id"));
+        assertEquals(-1, payout.getIntExtra("plat", 0));
+    }
+
+    /** Opens the newest notice of the category titled so, from the user tab's message screen. */
+    private static <T extends Activity> T notice(String category, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(100);
+        main.findViewById(R.id.iv_message).performClick();
+        MessageActivity messages = AppDriver.next(MessageActivity.class);
+        RecyclerView cates = messages.findViewById(R.id.rv_message);
+        AppDriver.waitFor(() -> itemCount(cates) > 0);
+        for (int i = 0; i < itemCount(cates); i++) {
+            if (AppDriver.texts(row(cates, i)).contains(category)) {
+                row(cates, i).performClick();
+            }
+        }
+        PayNotifyActivity notices = AppDriver.next(PayNotifyActivity.class);
+        RecyclerView rows = notices.findViewById(R.id.apn_recyclerview);
+        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        row(rows, 0).performClick();
+        return AppDriver.next(screen);
     }
 
     private static WorksListActivity openList(int entry) {
