@@ -50,6 +50,7 @@ import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.lib.core.adapter.rv.state.BaseStateAdapter;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +78,12 @@ import javax.imageio.ImageIO;
 /** J20-J23: the own works list, watch history and collections, the work detail screens and the payout detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
+
+    /** Lets what the last taps posted run (ButterKnife takes taps again only then), so the next test's taps count. */
+    @After
+    public void idle() {
+        AppDriver.advance(10);
+    }
 
     @Test
     public void myWorksListOpensAWorkAndDeletesOneAfterConfirming() throws Exception {
@@ -173,6 +180,20 @@ public class MyWorksTest {
         AppDriver.waitFor(() -> itemCount(collected) == 1);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, ((CollectWatchWorksBean) adapter(collected).getData(0)).getWorks_id());
+
+        row(collected, 0).performClick();
+        Intent opened = shadowOf(collections).peekNextStartedActivityForResult().intent;
+        WorksDetailActivity last = AppDriver.next(WorksDetailActivity.class);
+        CheckBox box = last.findViewById(R.id.awd_collect_cb);
+        AppDriver.waitFor(box::isChecked);
+        box.performClick();
+        AppDriver.waitFor(() -> box.getText().length() == 0);
+        last.onBackPressed();
+        shadowOf(collections).receiveResult(opened, shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+        assertEquals(0, itemCount(collected));
+        synchronized (State.class) {
+            assertEquals(0, State.work(kept).collect);
+        }
     }
 
     @Test
@@ -347,6 +368,48 @@ public class MyWorksTest {
         AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         row(rows, 0).performClick();
         return AppDriver.next(screen);
+    }
+
+    /** A full work's detail is read-only; a work gone from the server gives its message on open and on delete. */
+    @Test
+    public void fullWorksAreReadOnlyAndGoneWorksShowTheServersMessage() throws Exception {
+        AppDriver.start();
+        String owner = "13900000412";
+        AppDriver.signIn(owner);
+        String full = publish(owner, 1, 1, "0.10");
+        String gone = publish(owner, 1, 2, "0.10");
+        AppDriver.signIn("13900000413");
+        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+        PublicRequest.getRedPacket(full, red);
+        AppDriver.waitFor(() -> red.done);
+        AppDriver.signIn(owner);
+        WorksListActivity list = openList(R.id.sb_user_works);
+        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.item_imc_status_iv).getVisibility());
+        row(rows, 1).performClick();
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        TextView location = detail.findViewById(R.id.awd_edit_works_location_tv);
+        AppDriver.waitFor(() -> "作品位置".equals(location.getText().toString()));
+        assertEquals("个人详情", ((TextView) detail.findViewById(R.id.awd_edit_personal_detail_tv)).getText().toString());
+        location.performClick();
+        WorksLocationActivity map = AppDriver.next(WorksLocationActivity.class);
+        assertEquals(View.GONE, ((SimpleActionBar) map.findViewById(R.id.awl_simpleactionbar)).getView(R.id.tv_ok).getVisibility());
+        detail.finish();
+
+        synchronized (State.class) {
+            State.work(gone).deleted = true;
+        }
+        row(rows, 0).performClick();
+        WorksDetailActivity missing = AppDriver.next(WorksDetailActivity.class);
+        AppDriver.waitFor(() -> !missing.findViewById(R.id.awd_view_details_tv).isEnabled());
+        assertEquals("作品不存在", ShadowToast.getTextOfLatestToast());
+        missing.finish();
+        ShadowToast.reset();
+        row(rows, 0).findViewById(R.id.item_iwh_del_tv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> "作品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, itemCount(rows));
     }
 
     private static WorksListActivity openList(int entry) {
