@@ -14,7 +14,9 @@ import com.dm.dsh.mvp.module.bean.ChargeManyChoiceBean;
 import com.dm.dsh.mvp.presenter.ChargeManyChoicePresenter;
 import com.dm.dsh.mvp.view.ChargeManyChoiceView;
 import com.dm.dsh.surface.dialog.PayWxDialog;
+import com.dm.dsh.utils.DshUtils;
 import com.dm.dsh.utils.pay.WeChatPayHelper;
+import com.dm.lib.utils.ToastMaker;
 
 import java.util.List;
 
@@ -110,8 +112,16 @@ public class ChargeManyChoiceActivity extends BaseActivity<ChargeManyChoicePrese
         BaseRequest.showResMsg();
     }
 
+    /**
+     * Hands the order to WeChat; without WeChat installed it says so, as the app's other WeChat
+     * actions do, and the order stays unpaid.
+     */
     @Override
     public void rechargeFromWechatSuccess(int code, String appid, String partnerid, String prepayid, String noncestr, int timestamp, String packageX, String sign) {
+        if (!DshUtils.isWxAppInstalledAndSupported()) {
+            ToastMaker.showShort(R.string.setting_uninstall_wx);
+            return;
+        }
         WeChatPayHelper.create(this, appid, partnerid, prepayid, noncestr, timestamp, packageX, sign).pay();
     }
 
