@@ -71,14 +71,8 @@ public class WalletTest {
 
     @Test
     public void rechargeEndsUnpaidForWantOfWeChatAndLeavesTheBalance() {
-        AppDriver.start();
         String phone = newPhone();
-        synchronized (State.class) {
-            State.newUser(phone).wallet = State.money("2.50");
-        }
-        AppDriver.signIn(phone);
-        UserWalletActivity wallet = openWallet().get();
-        awaitBalance(wallet, "2.50");
+        UserWalletActivity wallet = walletOf(phone, "2.50", "").get();
         tap(wallet.findViewById(R.id.amw_wallet_recharge_btn));
         ChargeManyChoiceActivity charge = AppDriver.next(ChargeManyChoiceActivity.class);
         RadioGroup options = charge.findViewById(R.id.acmc_options_rg);
@@ -106,16 +100,8 @@ public class WalletTest {
 
     @Test
     public void withdrawalIsRecordedAsPendingAndNeverPaidOut() {
-        AppDriver.start();
         String phone = newPhone();
-        synchronized (State.class) {
-            State.User u = State.newUser(phone);
-            u.wallet = State.money("5.00");
-            u.openid = "wx-" + phone;
-        }
-        AppDriver.signIn(phone);
-        ActivityController<UserWalletActivity> wallet = openWallet();
-        awaitBalance(wallet.get(), "5.00");
+        ActivityController<UserWalletActivity> wallet = walletOf(phone, "5.00", "wx-" + phone);
         tap(wallet.get().findViewById(R.id.amw_wallet_withdraw_btn));
         WithDrawActivity withdraw = AppDriver.next(WithDrawActivity.class);
         ((EditText) withdraw.findViewById(R.id.aw_money_et)).setText("2");
@@ -137,14 +123,8 @@ public class WalletTest {
 
     @Test
     public void withdrawChecksTheAmountAndAsksForWeChatFirst() {
-        AppDriver.start();
         String phone = newPhone();
-        synchronized (State.class) {
-            State.newUser(phone).wallet = State.money("12.50");
-        }
-        AppDriver.signIn(phone);
-        UserWalletActivity wallet = openWallet().get();
-        awaitBalance(wallet, "12.50");
+        UserWalletActivity wallet = walletOf(phone, "12.50", "").get();
         tap(wallet.findViewById(R.id.amw_wallet_withdraw_btn));
         WithDrawActivity withdraw = AppDriver.next(WithDrawActivity.class);
         EditText money = withdraw.findViewById(R.id.aw_money_et);
@@ -236,6 +216,20 @@ public class WalletTest {
         PublicRequest.getRedPacket(workId, red);
         AppDriver.waitFor(() -> red.done);
         assertEquals(money, red.data.getMoney());
+    }
+
+    /** A new user with the balance and WeChat id, signed in, on the wallet screen once it shows the balance. */
+    private static ActivityController<UserWalletActivity> walletOf(String phone, String balance, String openid) {
+        AppDriver.start();
+        synchronized (State.class) {
+            State.User u = State.newUser(phone);
+            u.wallet = State.money(balance);
+            u.openid = openid;
+        }
+        AppDriver.signIn(phone);
+        ActivityController<UserWalletActivity> wallet = openWallet();
+        awaitBalance(wallet.get(), balance);
+        return wallet;
     }
 
     /** From the user tab of the main screen to the wallet. */
