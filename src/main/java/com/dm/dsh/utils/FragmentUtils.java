@@ -11,8 +11,8 @@ import com.dm.dsh.surface.fragment.UserFragment;
 
 /**
  * MainActivity's bottom tabs in one container: page 0 home, 1 publish, 2 user. Each fragment is
- * added the first time its page is shown and is then only hidden and shown, so its
- * onHiddenChanged tells it when it leaves or comes back.
+ * added (hidden) the first time its page is shown and is then only hidden and shown, so its
+ * onHiddenChanged tells it each time it is shown, the first time too, and when it leaves.
  */
 public class FragmentUtils {
 
@@ -27,7 +27,7 @@ public class FragmentUtils {
 
     /**
      * Shows the page and hides the others; showing the page already shown changes nothing. The
-     * shown fragment then has its visible hint read: the tab fragments act on that read.
+     * shown fragment, once added, then has its visible hint read: the tab fragments act on that read.
      */
     public void showFragment(int page) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -35,16 +35,17 @@ public class FragmentUtils {
         if (shown == null) {
             shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
             mFragments[page] = shown;
-            transaction.add(mContainerId, shown);
-        } else {
-            transaction.show(shown);
+            mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitAllowingStateLoss();
         }
+        transaction.show(shown);
         for (Fragment fragment : mFragments) {
             if (fragment != null && fragment != shown) {
                 transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();
-        shown.getUserVisibleHint();
+        if (shown.isAdded()) {
+            shown.getUserVisibleHint();
+        }
     }
 }
