@@ -92,9 +92,7 @@ public class MyWorksTest {
         AppDriver.signIn(phone);
         String first = publish(phone, 2, 5, "0.10");
         String second = publish(phone, 1, 3, "0.20");
-        WorksListActivity list = openList(R.id.sb_user_works);
-        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        RecyclerView rows = listRows(R.id.sb_user_works, 2);
         assertTrue(AppDriver.texts(row(rows, 0)).contains("0(已观看)/3(总人数)"));
 
         row(rows, 0).performClick();
@@ -125,22 +123,16 @@ public class MyWorksTest {
         for (int i = 0; i < 11; i++) {
             ids.add(publish(owner, 1, 2, "0.01"));
         }
-        WorksListActivity works = openList(R.id.sb_user_works);
-        RecyclerView rows = works.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(rows) == 10);
+        RecyclerView rows = listRows(R.id.sb_user_works, 10);
         pullUp(rows);
         AppDriver.waitFor(() -> itemCount(rows) == 11);
-        works.finish();
+        ((Activity) rows.getContext()).finish();
 
         AppDriver.signIn(viewer);
         for (String id : ids) {
-            AppDriver.Reply<CancelCollectBean> collect = new AppDriver.Reply<>();
-            PublicRequest.UpdateCollection(Integer.parseInt(id), 1, collect);
-            AppDriver.waitFor(() -> collect.done);
+            collect(id);
         }
-        WorksListActivity collections = openList(R.id.sb_user_collection);
-        RecyclerView collected = collections.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(collected) == 10);
+        RecyclerView collected = listRows(R.id.sb_user_collection, 10);
         pullUp(collected);
         AppDriver.waitFor(() -> itemCount(collected) == 11);
     }
@@ -153,43 +145,35 @@ public class MyWorksTest {
         String watched = publish(owner, 1, 2, "0.05");
         String kept = publish(owner, 1, 2, "0.05");
         AppDriver.signIn(viewer);
-        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
-        PublicRequest.getRedPacket(watched, red);
-        AppDriver.waitFor(() -> red.done);
+        grab(watched);
         for (String id : new String[]{watched, kept}) {
-            AppDriver.Reply<CancelCollectBean> collect = new AppDriver.Reply<>();
-            PublicRequest.UpdateCollection(Integer.parseInt(id), 1, collect);
-            AppDriver.waitFor(() -> collect.done);
+            collect(id);
         }
 
-        WorksListActivity history = openList(R.id.sb_watch_history);
-        RecyclerView rows = history.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(rows) == 1);
+        RecyclerView rows = listRows(R.id.sb_watch_history, 1);
         assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.item_iwh_collection_cb)).isChecked());
         row(rows, 0).performClick();
         WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
         AppDriver.waitFor(() -> detail.findViewById(R.id.awd_collect_history_ll).getVisibility() == View.VISIBLE);
         assertTrue(((CheckBox) detail.findViewById(R.id.awd_collect_cb)).isChecked());
         assertEquals("1", ((CheckBox) detail.findViewById(R.id.awd_collect_cb)).getText().toString());
-        history.finish();
+        ((Activity) rows.getContext()).finish();
 
-        WorksListActivity collections = openList(R.id.sb_user_collection);
-        RecyclerView collected = collections.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(collected) == 2);
+        RecyclerView collected = listRows(R.id.sb_user_collection, 2);
         row(collected, 1).findViewById(R.id.item_iwh_collection_tv).performClick();
         AppDriver.waitFor(() -> itemCount(collected) == 1);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, ((CollectWatchWorksBean) adapter(collected).getData(0)).getWorks_id());
 
         row(collected, 0).performClick();
-        Intent opened = shadowOf(collections).peekNextStartedActivityForResult().intent;
+        Intent opened = shadowOf((Activity) collected.getContext()).peekNextStartedActivityForResult().intent;
         WorksDetailActivity last = AppDriver.next(WorksDetailActivity.class);
         CheckBox box = last.findViewById(R.id.awd_collect_cb);
         AppDriver.waitFor(box::isChecked);
         box.performClick();
         AppDriver.waitFor(() -> box.getText().length() == 0);
         last.onBackPressed();
-        shadowOf(collections).receiveResult(opened, shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+        shadowOf((Activity) collected.getContext()).receiveResult(opened, shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
         assertEquals(0, itemCount(collected));
         synchronized (State.class) {
             assertEquals(0, State.work(kept).collect);
@@ -205,9 +189,7 @@ public class MyWorksTest {
         publish(owner, 1, 3, "0.25", "0.40", null);
         for (String viewer : new String[]{"13900000407", "13900000408"}) {
             AppDriver.signIn(viewer);
-            AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
-            PublicRequest.getRedPacket(id, red);
-            AppDriver.waitFor(() -> red.done);
+            grab(id);
         }
         AppDriver.signIn(owner);
         WatchedDetailActivity payout = payout(1);
@@ -227,9 +209,7 @@ public class MyWorksTest {
 
     /** Opens the payout detail of the own work in that row of the list, through its detail screen. */
     private static WatchedDetailActivity payout(int position) {
-        WorksListActivity list = openList(R.id.sb_user_works);
-        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        RecyclerView rows = listRows(R.id.sb_user_works, 2);
         row(rows, position).performClick();
         WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
         AppDriver.waitFor(() -> detail.findViewById(R.id.awd_is_my_work_ll).getVisibility() == View.VISIBLE);
@@ -246,9 +226,7 @@ public class MyWorksTest {
             String phone = "13900000409";
             AppDriver.signIn(phone);
             String id = publish(phone, 2, 5, "0.10", "0", new double[]{120.2, 30.3});
-            WorksListActivity list = openList(R.id.sb_user_works);
-            RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
-            AppDriver.waitFor(() -> itemCount(rows) == 1);
+            RecyclerView rows = listRows(R.id.sb_user_works, 1);
             row(rows, 0).performClick();
             WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
             View first = detail.findViewById(R.id.item_xbanner), second = detail.findViewById(R.id.item_xbanner1);
@@ -319,9 +297,7 @@ public class MyWorksTest {
             State.messages.add(m);
         }
         AppDriver.signIn("13900000411");
-        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
-        PublicRequest.getRedPacket(full, red);
-        AppDriver.waitFor(() -> red.done);
+        grab(full);
         AppDriver.signIn(owner);
 
         WorksDetailFullActivity detail = notice("观看人数已满通知", WorksDetailFullActivity.class);
@@ -351,10 +327,7 @@ public class MyWorksTest {
 
     /** Opens the newest notice of the category titled so, from the user tab's message screen. */
     private static <T extends Activity> T notice(String category, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_user).performClick();
-        AppDriver.advance(100);
-        main.findViewById(R.id.iv_message).performClick();
+        tapOnUserTab(R.id.iv_message);
         MessageActivity messages = AppDriver.next(MessageActivity.class);
         RecyclerView cates = messages.findViewById(R.id.rv_message);
         AppDriver.waitFor(() -> itemCount(cates) > 0);
@@ -379,13 +352,9 @@ public class MyWorksTest {
         String full = publish(owner, 1, 1, "0.10");
         String gone = publish(owner, 1, 2, "0.10");
         AppDriver.signIn("13900000413");
-        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
-        PublicRequest.getRedPacket(full, red);
-        AppDriver.waitFor(() -> red.done);
+        grab(full);
         AppDriver.signIn(owner);
-        WorksListActivity list = openList(R.id.sb_user_works);
-        RecyclerView rows = list.findViewById(R.id.awl_slid_recyclerView);
-        AppDriver.waitFor(() -> itemCount(rows) == 2);
+        RecyclerView rows = listRows(R.id.sb_user_works, 2);
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.item_imc_status_iv).getVisibility());
         row(rows, 1).performClick();
         WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
@@ -412,12 +381,33 @@ public class MyWorksTest {
         assertEquals(2, itemCount(rows));
     }
 
-    private static WorksListActivity openList(int entry) {
+    /** Opens the list behind the user tab's entry and waits for its rows. */
+    private static RecyclerView listRows(int entry, int count) {
+        tapOnUserTab(entry);
+        RecyclerView rows = AppDriver.next(WorksListActivity.class).findViewById(R.id.awl_slid_recyclerView);
+        AppDriver.waitFor(() -> itemCount(rows) == count);
+        return rows;
+    }
+
+    /** Starts the app's main screen, goes to its user tab and taps the entry there. */
+    private static void tapOnUserTab(int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_user).performClick();
         AppDriver.advance(100);
         main.findViewById(entry).performClick();
-        return AppDriver.next(WorksListActivity.class);
+    }
+
+    /** The signed-in user takes the work's red packet, which also puts it in their watch history. */
+    private static void grab(String id) {
+        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+        PublicRequest.getRedPacket(id, red);
+        AppDriver.waitFor(() -> red.done);
+    }
+
+    private static void collect(String id) {
+        AppDriver.Reply<CancelCollectBean> collect = new AppDriver.Reply<>();
+        PublicRequest.UpdateCollection(Integer.parseInt(id), 1, collect);
+        AppDriver.waitFor(() -> collect.done);
     }
 
     private static BaseStateAdapter<?, ?> adapter(RecyclerView rows) {
