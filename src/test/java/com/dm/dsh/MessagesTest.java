@@ -13,17 +13,27 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dm.dsh.mvp.module.PublicRequest;
+import com.dm.dsh.mvp.module.bean.MainActivityBean;
 import com.dm.dsh.mvp.module.bean.PublishReqBean;
 import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
 import com.dm.dsh.mvp.module.bean.RedPackageBean;
 import com.dm.dsh.mvp.module.bean.UserInfoBean;
 import com.dm.dsh.server.State;
+import com.dm.dsh.base.App;
+import com.dm.dsh.module.login.SettingActivity;
 import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.MessageActivity;
+import com.dm.dsh.surface.activity.NotifyDetailActivity;
 import com.dm.dsh.surface.activity.PayNotifyActivity;
+import com.dm.dsh.surface.activity.StartActivity;
+import com.dm.dsh.surface.activity.WorksDetailActivity;
+import com.dm.dsh.surface.activity.WorksDetailFullActivity;
 import com.dm.dsh.utils.UserUtils;
+import com.dm.dsh.utils.jump.DshJumper;
+import com.dm.dsh.utils.sp.MainActivityUtils;
 import com.dm.dsh.utils.sp.PublishImgUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
+import com.dm.lib.utils.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +68,7 @@ public class MessagesTest {
         claim(work);
         UserUtils.getInstance().login(a);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch().get();
         SimpleActionBar bar = main.findViewById(R.id.home_action_bar);
         AppDriver.waitFor(() -> icon(bar.getRightImageView()) == R.mipmap.icon_message_pre);
         bar.getRightImageView().performClick();
@@ -91,6 +102,138 @@ public class MessagesTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void openingARowMarksItReadAndOpensTheScreenItsTypeNames() throws Exception {
+        AppDriver.start();
+        String owner = phone();
+        UserInfoBean a = AppDriver.signIn(owner);
+        String work = publish(owner, 1);
+        AppDriver.signIn(phone());
+        claim(work);
+
+        RecyclerView system = notifications(R.string.notify_system, 0);
+        assertTrue(AppDriver.texts(system), AppDriver.texts(system).contains("红包到账\n您领取了作品红包2.00元"));
+        system.getChildAt(0).performClick();
+        NotifyDetailActivity detail = AppDriver.next(NotifyDetailActivity.class);
+        assertTrue(AppDriver.texts(detail.findViewById(R.id.and_isn_content_tv)).startsWith("红包到账\n您领取了作品红包"));
+        AppDriver.waitFor(() -> AppDriver.texts(system).contains("已读"));
+
+        UserUtils.getInstance().login(a);
+        RecyclerView review = notifications(R.string.notify_review, 5);
+        review.getChildAt(0).performClick();
+        Intent opened = nextStarted(WorksDetailActivity.class);
+        assertEquals(work, opened.getStringExtra("workId"));
+        assertTrue(opened.getBooleanExtra("edit", false));
+        RecyclerView full = notifications(R.string.notify_viewers_full, 6);
+        full.getChildAt(0).performClick();
+        assertEquals(work, nextStarted(WorksDetailFullActivity.class).getStringExtra("workId"));
+        AppDriver.waitFor(() -> AppDriver.texts(full).contains("已读"));
+    }
+
+    @Test
+    public void pushMessageRefreshesTheUserTabCountAndAnOpenedNotificationJumps() throws Exception {
+        AppDriver.start();
+        String owner = phone();
+        AppDriver.signIn(owner);
+        ActivityController<MainActivity> main = launch();
+        for (int tab : new int[]{R.id.tv_user, R.id.tv_home, R.id.tv_user}) {
+            main.get().findViewById(tab).performClick();
+            AppDriver.advance(500);
+        }
+        ImageView count = main.get().findViewById(R.id.iv_message);
+        count.performClick();
+        open(MessageActivity.class).get().finish();
+        main.pause().resume();
+        AppDriver.waitFor(() -> icon(count) == R.mipmap.icon_message_zero);
+        String work = publish(owner, 2);
+        AppDriver.advance(500);
+        assertEquals(R.mipmap.icon_message_zero, icon(count));
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "您有新消息");
+        AppDriver.waitFor(() -> icon(count) == R.mipmap.icon_message_pre);
+
+        String toWork = "{\"type\":1,\"data\":{\"works_id\":\"" + work + "\"}}";
+        push(OPENED, EXTRA, toWork);
+        Intent detail = nextStarted(WorksDetailActivity.class);
+        assertEquals(work, detail.getStringExtra("workId"));
+        assertEquals(1, detail.getIntExtra("type", 0));
+        push(OPENED, EXTRA, "{\"type\":2,\"data\":{}}");
+        nextStarted(MainActivity.class);
+        push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "r1");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        App.finishAllActivity();
+        push(OPENED, EXTRA, toWork);
+        assertEquals(toWork, nextStarted(StartActivity.class).getStringExtra(DshJumper.KEY_EXTRA));
+    }
+
+    @Test
+    public void pushSwitchTakesTheServersReplyAndKeepsItsStateOnFailure() {
+        AppDriver.start();
+        String phone = phone();
+        AppDriver.signIn(phone);
+        MainActivity main = launch().get();
+        main.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(500);
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = open(SettingActivity.class).get();
+        SwitchButton button = setting.findViewById(R.id.sb_switch);
+        assertTrue(button.isChecked());
+        button.performClick();
+        AppDriver.waitFor(() -> !button.isChecked());
+        assertEquals("0", State.user(phone).newsType);
+        assertEquals("0", UserUtils.getInstance().getUserInfo().getNews_type());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SwitchButton shown = again.findViewById(R.id.sb_switch);
+        assertFalse(shown.isChecked());
+        shown.performClick();
+        AppDriver.waitFor(shown::isChecked);
+        assertEquals("1", State.user(phone).newsType);
+
+        synchronized (State.class) {
+            State.users.remove(State.user(phone));
+        }
+        AppDriver.advance(1000);
+        shown.performClick();
+        AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown.isChecked());
+        assertEquals("1", UserUtils.getInstance().getUserInfo().getNews_type());
+    }
+
+    private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    private static final String EXTRA = "cn.jpush.android.EXTRA";
+
+    /** MainActivity as the app's start leaves it: home is the last tab (the tab record outlives a test). */
+    private static ActivityController<MainActivity> launch() {
+        MainActivityBean start = MainActivityUtils.getInstance().getMainActivityReq();
+        start.setBeforeFragment("home");
+        MainActivityUtils.getInstance().update(start);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Sends a broadcast as the push service does, and lets the app act on it. */
+    private static void push(String action, String key, String value) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra(key, value));
+        AppDriver.advance(100);
+    }
+
+    /** The intent of the activity that the app started last, which must be of this class. */
+    private static Intent nextStarted(Class<? extends Activity> type) {
+        AppDriver.advance(100);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The signed-in user's notification list of a category, as MessageActivity opens it, once loaded. */
+    private static RecyclerView notifications(int title, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayNotifyActivity.class)
+                .putExtra("type", RuntimeEnvironment.getApplication().getString(title)).putExtra("typeI", type);
+        RecyclerView list = Robolectric.buildActivity(PayNotifyActivity.class, intent).setup().get()
+                .findViewById(R.id.apn_recyclerview);
+        AppDriver.waitFor(() -> AppDriver.texts(list).contains("未读"));
+        return list;
     }
 
     private static String phone() {
