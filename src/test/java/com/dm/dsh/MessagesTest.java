@@ -57,16 +57,13 @@ import per.goweii.rxhttp.request.base.BaseBean;
 public class MessagesTest {
 
     private static int phones;
+    private UserInfoBean owner;
+    private String work;
 
     @Test
     public void messagesJobCountsUnreadListsCategoriesAndMarksOneAndAllRead() throws Exception {
-        AppDriver.start();
-        String owner = phone();
-        UserInfoBean a = AppDriver.signIn(owner);
-        String work = publish(owner, 1);
-        AppDriver.signIn(phone());
-        claim(work);
-        UserUtils.getInstance().login(a);
+        claimedWork();
+        UserUtils.getInstance().login(owner);
 
         MainActivity main = launch().get();
         SimpleActionBar bar = main.findViewById(R.id.home_action_bar);
@@ -97,7 +94,7 @@ public class MessagesTest {
         AppDriver.waitFor(() -> AppDriver.texts(fullList).contains("已读"));
         synchronized (State.class) {
             for (State.Msg m : State.messages) {
-                if (m.userId.equals(a.getUser_id())) {
+                if (m.userId.equals(owner.getUser_id())) {
                     assertEquals(m.title, m.type != 5, m.read);
                 }
             }
@@ -106,12 +103,7 @@ public class MessagesTest {
 
     @Test
     public void openingARowMarksItReadAndOpensTheScreenItsTypeNames() throws Exception {
-        AppDriver.start();
-        String owner = phone();
-        UserInfoBean a = AppDriver.signIn(owner);
-        String work = publish(owner, 1);
-        AppDriver.signIn(phone());
-        claim(work);
+        claimedWork();
 
         RecyclerView system = notifications(R.string.notify_system, 0);
         assertTrue(AppDriver.texts(system), AppDriver.texts(system).contains("红包到账\n您领取了作品红包2.00元"));
@@ -120,7 +112,7 @@ public class MessagesTest {
         assertTrue(AppDriver.texts(detail.findViewById(R.id.and_isn_content_tv)).startsWith("红包到账\n您领取了作品红包"));
         AppDriver.waitFor(() -> AppDriver.texts(system).contains("已读"));
 
-        UserUtils.getInstance().login(a);
+        UserUtils.getInstance().login(owner);
         RecyclerView review = notifications(R.string.notify_review, 5);
         review.getChildAt(0).performClick();
         Intent opened = nextStarted(WorksDetailActivity.class);
@@ -135,8 +127,8 @@ public class MessagesTest {
     @Test
     public void pushMessageRefreshesTheUserTabCountAndAnOpenedNotificationJumps() throws Exception {
         AppDriver.start();
-        String owner = phone();
-        AppDriver.signIn(owner);
+        String phone = phone();
+        AppDriver.signIn(phone);
         ActivityController<MainActivity> main = launch();
         for (int tab : new int[]{R.id.tv_user, R.id.tv_home, R.id.tv_user}) {
             main.get().findViewById(tab).performClick();
@@ -147,7 +139,7 @@ public class MessagesTest {
         open(MessageActivity.class).get().finish();
         main.pause().resume();
         AppDriver.waitFor(() -> icon(count) == R.mipmap.icon_message_zero);
-        String work = publish(owner, 2);
+        work = publish(phone, 2);
         AppDriver.advance(500);
         assertEquals(R.mipmap.icon_message_zero, icon(count));
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "您有新消息");
@@ -160,6 +152,9 @@ public class MessagesTest {
         assertEquals(1, detail.getIntExtra("type", 0));
         push(OPENED, EXTRA, "{\"type\":2,\"data\":{}}");
         nextStarted(MainActivity.class);
+        push(OPENED, EXTRA, "not json");
+        nextStarted(MainActivity.class);
+        push(OPENED, EXTRA, "{\"type\":1,\"data\":{}}");
         push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "r1");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -169,7 +164,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void pushSwitchTakesTheServersReplyAndKeepsItsStateOnFailure() {
+    public void pushSwitchTakesTheServersReply() {
         AppDriver.start();
         String phone = phone();
         AppDriver.signIn(phone);
@@ -190,14 +185,28 @@ public class MessagesTest {
         shown.performClick();
         AppDriver.waitFor(shown::isChecked);
         assertEquals("1", State.user(phone).newsType);
+    }
 
+    @Test
+    public void requestsRefusedByTheServerShowItsMessageAndChangeNothing() {
+        AppDriver.start();
+        String phone = phone();
+        AppDriver.signIn(phone);
         synchronized (State.class) {
             State.users.remove(State.user(phone));
         }
-        AppDriver.advance(1000);
-        shown.performClick();
+        Robolectric.buildActivity(MessageActivity.class).setup();
         AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shown.isChecked());
+        ShadowToast.reset();
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), PayNotifyActivity.class)
+                .putExtra("type", "支付通知").putExtra("typeI", 1);
+        Robolectric.buildActivity(PayNotifyActivity.class, list).setup();
+        AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        SwitchButton button = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.sb_switch);
+        button.performClick();
+        AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isChecked());
         assertEquals("1", UserUtils.getInstance().getUserInfo().getNews_type());
     }
 
@@ -279,6 +288,16 @@ public class MessagesTest {
         synchronized (State.class) {
             return State.works.get(State.works.size() - 1).id;
         }
+    }
+
+    /** A user publishes a work for one viewer, whose red packet another user (left signed in) takes. */
+    private void claimedWork() throws Exception {
+        AppDriver.start();
+        String phone = phone();
+        owner = AppDriver.signIn(phone);
+        work = publish(phone, 1);
+        AppDriver.signIn(phone());
+        claim(work);
     }
 
     /** The signed-in user takes the work's red packet. */

@@ -164,7 +164,9 @@ public class BackendServer {
 
     private static byte[] api(HttpExchange ex, String path, byte[] body) {
         Req r = new Req();
-        Object out = new JsonObject();
+        // A refusal's reply has no data: the client decodes data by the endpoint's type, a list or an
+        // object, and a missing one suits both (an {} where a list is due fails the whole reply).
+        Object out = null;
         try {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String data = null;
