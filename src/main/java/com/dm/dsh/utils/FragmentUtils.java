@@ -12,7 +12,8 @@ import com.dm.dsh.surface.fragment.UserFragment;
 /**
  * MainActivity's bottom tabs in one container: page 0 home, 1 publish, 2 user. Each fragment is
  * added the first time its page is shown and is then only hidden and shown, so its
- * onHiddenChanged tells it when it leaves or comes back.
+ * onHiddenChanged tells it when it leaves or comes back (and, for all but the first page, when it
+ * is first shown).
  */
 public class FragmentUtils {
 
@@ -33,12 +34,17 @@ public class FragmentUtils {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         Fragment shown = mFragments[page];
         if (shown == null) {
+            boolean later = mFragments[0] != null || mFragments[1] != null || mFragments[2] != null;
             shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
             mFragments[page] = shown;
-            transaction.add(mContainerId, shown);
-        } else {
-            transaction.show(shown);
+            if (later) {
+                // Added hidden and shown below, so its onHiddenChanged runs on this first show too.
+                mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitNowAllowingStateLoss();
+            } else {
+                transaction.add(mContainerId, shown);
+            }
         }
+        transaction.show(shown);
         for (Fragment fragment : mFragments) {
             if (fragment != null && fragment != shown) {
                 transaction.hide(fragment);
