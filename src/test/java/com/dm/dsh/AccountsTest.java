@@ -2,7 +2,6 @@ package com.dm.dsh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,11 +136,19 @@ public class AccountsTest {
         click(login, R.id.btn_get_verification_code);
         InputCodeActivity input = await(InputCodeActivity.class);
         assertEquals(phone, ((TextView) input.findViewById(R.id.tv_phone)).getText().toString());
+        View resend = input.findViewById(R.id.vcv_send);
+        assertFalse(resend.isEnabled());
+        AppDriver.advance(61_000);
+        assertTrue(resend.isEnabled());
+        int sent = State.codes.size();
+        click(input, R.id.vcv_send);
+        AppDriver.waitFor(() -> State.codes.size() == sent + 1 && !resend.isEnabled());
+        assertEquals(0, State.codes.get(sent).type);
         type(input, R.id.asp_vercodeedittext, State.lastCode(phone));
         click(input, R.id.btn_asp_gohome);
         AppDriver.advance(600);
         AppDriver.waitFor(() -> UserUtils.getInstance().isLogin());
-        assertNotNull(State.user(phone));
+        assertEquals("120.1551,30.2741", State.user(phone).lnglat);
         assertTrue(login.isFinishing());
         assertTrue(input.isFinishing());
         MainActivity main = AppDriver.next(MainActivity.class);
@@ -169,6 +176,49 @@ public class AccountsTest {
         AppDriver.waitFor(() -> UserUtils.getInstance().isLogin());
         assertTrue(login.isFinishing());
         AppDriver.next(MainActivity.class);
+
+        UserUtils.getInstance().logout();
+        synchronized (State.class) {
+            State.user(phone).status = 4003;
+        }
+        login = openLoginFromUserTab();
+        page = passwordPage(login);
+        type(page, R.id.et_login_phone, phone);
+        type(page, R.id.et_login_pwd, "abc123");
+        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        AppDriver.waitFor(() -> "账户已被冻结".equals(toast()));
+        assertFalse(UserUtils.getInstance().isLogin());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void withoutALocationFixANewPhoneIsRefusedSilentlyAndAKnownOneSignsIn() {
+        String known = freshPhone();
+        account(known, "abc123");
+        System.setProperty("dsh.location", "none");
+        try {
+            for (String phone : new String[]{freshPhone(), known}) {
+                ShadowToast.reset();
+                LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+                type(login, R.id.et_login_phone, phone);
+                click(login, R.id.btn_get_verification_code);
+                InputCodeActivity input = await(InputCodeActivity.class);
+                enterCode(input, phone);
+                click(input, R.id.btn_asp_gohome);
+                AppDriver.advance(600);
+                if (phone.equals(known)) {
+                    AppDriver.waitFor(() -> UserUtils.getInstance().isLogin());
+                    assertEquals("", State.user(known).lnglat);
+                } else {
+                    AppDriver.waitFor(() -> shadowOf(input).getResultCode() == InputCodeActivity.RESULT_CODE_REGIST_NONE_LOCATE);
+                    assertEquals(null, toast());
+                    assertEquals(null, State.user(phone));
+                    assertFalse(UserUtils.getInstance().isLogin());
+                }
+            }
+        } finally {
+            System.clearProperty("dsh.location");
+        }
     }
 
     @Test
