@@ -109,6 +109,13 @@ public class AccountsTest {
         return pwd.getView();
     }
 
+    /** Signs in on the password page. */
+    private static void signIn(View page, String phone, String password) {
+        type(page, R.id.et_login_phone, phone);
+        type(page, R.id.et_login_pwd, password);
+        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+    }
+
     /** A MainActivity signed in as the phone, on its user tab. */
     private static MainActivity userTab(String phone) {
         AppDriver.signIn(phone);
@@ -120,6 +127,14 @@ public class AccountsTest {
     /** Types the code the server sent last to the phone into the code screen. */
     private static void enterCode(InputCodeActivity input, String phone) {
         type(input, R.id.asp_vercodeedittext, State.lastCode(phone));
+    }
+
+    /** Taps the view that sends a code to the phone, and enters the code on the screen it opens. */
+    private static InputCodeActivity sendAndEnterCode(Activity activity, int id, String phone) {
+        click(activity, id);
+        InputCodeActivity input = await(InputCodeActivity.class);
+        enterCode(input, phone);
+        return input;
     }
 
     private static void setPasswords(SetPwdActivity set, String first, String second) {
@@ -162,17 +177,12 @@ public class AccountsTest {
         account(phone, "abc123");
         LoginActivity login = openLoginFromUserTab();
         View page = passwordPage(login);
-        type(page, R.id.et_login_phone, freshPhone());
-        type(page, R.id.et_login_pwd, "abc123");
-        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        signIn(page, freshPhone(), "abc123");
         AppDriver.waitFor(() -> ResUtils.getString(R.string.login_user_unregistered).equals(toast()));
-        type(page, R.id.et_login_phone, phone);
-        type(page, R.id.et_login_pwd, "abc124");
-        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        signIn(page, phone, "abc124");
         AppDriver.waitFor(() -> "密码错误".equals(toast()));
         assertFalse(UserUtils.getInstance().isLogin());
-        type(page, R.id.et_login_pwd, "abc123");
-        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        signIn(page, phone, "abc123");
         AppDriver.waitFor(() -> UserUtils.getInstance().isLogin());
         assertTrue(login.isFinishing());
         AppDriver.next(MainActivity.class);
@@ -183,9 +193,7 @@ public class AccountsTest {
         }
         login = openLoginFromUserTab();
         page = passwordPage(login);
-        type(page, R.id.et_login_phone, phone);
-        type(page, R.id.et_login_pwd, "abc123");
-        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        signIn(page, phone, "abc123");
         AppDriver.waitFor(() -> "账户已被冻结".equals(toast()));
         assertFalse(UserUtils.getInstance().isLogin());
         assertTrue(login.isFinishing());
@@ -201,9 +209,7 @@ public class AccountsTest {
                 ShadowToast.reset();
                 LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
                 type(login, R.id.et_login_phone, phone);
-                click(login, R.id.btn_get_verification_code);
-                InputCodeActivity input = await(InputCodeActivity.class);
-                enterCode(input, phone);
+                InputCodeActivity input = sendAndEnterCode(login, R.id.btn_get_verification_code, phone);
                 click(input, R.id.btn_asp_gohome);
                 AppDriver.advance(600);
                 if (phone.equals(known)) {
@@ -230,18 +236,14 @@ public class AccountsTest {
         page.findViewById(R.id.flp_forget_tv).performClick();
         ForgetActivity forget = AppDriver.next(ForgetActivity.class);
         type(forget, R.id.af_input_phone_et, phone);
-        click(forget, R.id.af_next_step_btn);
-        InputCodeActivity input = await(InputCodeActivity.class);
-        enterCode(input, phone);
+        InputCodeActivity input = sendAndEnterCode(forget, R.id.af_next_step_btn, phone);
         SetPwdActivity set = await(SetPwdActivity.class);
         setPasswords(set, "new222", "new222");
         AppDriver.waitFor(() -> "修改密码成功".equals(toast()));
         assertTrue(set.isFinishing());
         assertTrue(forget.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
-        type(page, R.id.et_login_phone, phone);
-        type(page, R.id.et_login_pwd, "new222");
-        page.findViewById(R.id.flp_confirm_login_btn).performClick();
+        signIn(page, phone, "new222");
         AppDriver.waitFor(() -> UserUtils.getInstance().isLogin());
     }
 
@@ -258,9 +260,7 @@ public class AccountsTest {
         SetPhoneActivity set = AppDriver.next(SetPhoneActivity.class);
         String phone = freshPhone();
         type(set, R.id.acp_input_new_phone_number_et, phone);
-        click(set, R.id.acp_confrim_change_phone_number_btn);
-        InputCodeActivity input = await(InputCodeActivity.class);
-        enterCode(input, phone);
+        InputCodeActivity input = sendAndEnterCode(set, R.id.acp_confrim_change_phone_number_btn, phone);
         AppDriver.waitFor(() -> "1".equals(UserUtils.getInstance().getUserInfo().getIs_phone()));
         assertTrue(input.isFinishing());
         assertTrue(set.isFinishing());
@@ -278,9 +278,7 @@ public class AccountsTest {
         MainActivity main = userTab(phone);
         click(main, R.id.iv_setting);
         SettingActivity settings = AppDriver.next(SettingActivity.class);
-        click(settings, R.id.sb_update_password);
-        InputCodeActivity input = await(InputCodeActivity.class);
-        enterCode(input, phone);
+        InputCodeActivity input = sendAndEnterCode(settings, R.id.sb_update_password, phone);
         SetPwdActivity set = await(SetPwdActivity.class);
         setPasswords(set, "first1", "first1");
         AppDriver.waitFor(() -> "设置密码成功".equals(toast()));
@@ -309,15 +307,11 @@ public class AccountsTest {
         PersonalInformationActivity info = AppDriver.next(PersonalInformationActivity.class);
         click(info, R.id.sb_phone_number);
         PayNotifyActivity current = AppDriver.next(PayNotifyActivity.class);
-        click(current, R.id.apn_cpn_getver_btn);
-        InputCodeActivity input = await(InputCodeActivity.class);
-        enterCode(input, phone);
+        InputCodeActivity input = sendAndEnterCode(current, R.id.apn_cpn_getver_btn, phone);
         SetPhoneActivity set = await(SetPhoneActivity.class);
         String other = freshPhone();
         type(set, R.id.acp_input_new_phone_number_et, other);
-        click(set, R.id.acp_confrim_change_phone_number_btn);
-        input = await(InputCodeActivity.class);
-        enterCode(input, other);
+        input = sendAndEnterCode(set, R.id.acp_confrim_change_phone_number_btn, other);
         AppDriver.waitFor(() -> other.equals(UserUtils.getInstance().getUserInfo().getUser_phone()));
         assertEquals(ResUtils.getString(R.string.global_modify_success), toast());
         assertEquals(other, State.userById(State.user(other).id).phone);
