@@ -360,6 +360,7 @@ public class AccountsTest {
         assertTrue(code.isEnabled());
         click(login, R.id.btn_get_verification_code);
         assertEquals(ResUtils.getString(R.string.login_toast_phone_not_correct), toast());
+        assertEquals(1, ShadowToast.shownToastCount());
 
         View page = passwordPage(login);
         ShadowToast.reset();
@@ -373,6 +374,8 @@ public class AccountsTest {
         account(phone, "old111");
         page.findViewById(R.id.flp_forget_tv).performClick();
         ForgetActivity forget = AppDriver.next(ForgetActivity.class);
+        type(forget, R.id.af_input_phone_et, phone.substring(1));
+        assertFalse(forget.findViewById(R.id.af_next_step_btn).isEnabled());
         type(forget, R.id.af_input_phone_et, phone);
         click(forget, R.id.af_next_step_btn);
         InputCodeActivity input = await(InputCodeActivity.class);
@@ -386,5 +389,13 @@ public class AccountsTest {
         assertEquals(ResUtils.getString(R.string.login_toast_pwd_not_equal), toast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(MD5Coder.encode("old111"), State.user(phone).password);
+
+        AppDriver.signIn(phone);
+        ShadowToast.reset();
+        CheckOldPwdActivity check = Robolectric.buildActivity(CheckOldPwdActivity.class).setup().get();
+        type(check, R.id.acop_input_et, "old-111");
+        assertEquals(ResUtils.getString(R.string.login_only_number_english), toast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(check.findViewById(R.id.acop_confirm_btn).isEnabled());
     }
 }
