@@ -253,6 +253,12 @@ public class AccountsTest {
         LoginRequest.loginWx(2, "openid-" + freshPhone(), "", "120.1551,30.2741", "Wei", "1", "", user);
         AppDriver.waitFor(() -> user.done);
         UserUtils.getInstance().login(user.data);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.sb_update_password);
+        assertEquals(ResUtils.getString(R.string.setting_please_bind_phone), toast());
+        assertEquals(null, shadowOf(settings).peekNextStartedActivity());
+        settings.finish();
+        ShadowToast.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.iv_add);
         assertEquals(ResUtils.getString(R.string.setting_please_bind_phone), toast());
