@@ -11,9 +11,8 @@ import com.dm.dsh.surface.fragment.UserFragment;
 
 /**
  * MainActivity's bottom tabs in one container: page 0 home, 1 publish, 2 user. Each fragment is
- * added the first time its page is shown and is then only hidden and shown, so its
- * onHiddenChanged tells it when it leaves or comes back (and, for all but the first page, when it
- * is first shown).
+ * added (hidden) the first time its page is shown and is then only hidden and shown, so its
+ * onHiddenChanged tells it each time it is shown, the first time too, and when it leaves.
  */
 public class FragmentUtils {
 
@@ -28,21 +27,15 @@ public class FragmentUtils {
 
     /**
      * Shows the page and hides the others; showing the page already shown changes nothing. The
-     * shown fragment then has its visible hint read: the tab fragments act on that read.
+     * shown fragment, once added, then has its visible hint read: the tab fragments act on that read.
      */
     public void showFragment(int page) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         Fragment shown = mFragments[page];
         if (shown == null) {
-            boolean later = mFragments[0] != null || mFragments[1] != null || mFragments[2] != null;
             shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
             mFragments[page] = shown;
-            if (later) {
-                // Added hidden and shown below, so its onHiddenChanged runs on this first show too.
-                mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitNowAllowingStateLoss();
-            } else {
-                transaction.add(mContainerId, shown);
-            }
+            mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitAllowingStateLoss();
         }
         transaction.show(shown);
         for (Fragment fragment : mFragments) {
@@ -51,6 +44,8 @@ public class FragmentUtils {
             }
         }
         transaction.commitAllowingStateLoss();
-        shown.getUserVisibleHint();
+        if (shown.isAdded()) {
+            shown.getUserVisibleHint();
+        }
     }
 }
