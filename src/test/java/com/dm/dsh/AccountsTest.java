@@ -16,19 +16,19 @@ import com.dm.dsh.module.login.CheckOldPwdActivity;
 import com.dm.dsh.module.login.ForgetActivity;
 import com.dm.dsh.module.login.ILogin;
 import com.dm.dsh.module.login.InputCodeActivity;
+import com.dm.dsh.module.login.LoginActivity;
+import com.dm.dsh.module.login.LoginPwdFragment;
 import com.dm.dsh.module.login.SetPhoneActivity;
 import com.dm.dsh.module.login.SetPwdActivity;
 import com.dm.dsh.module.login.SettingActivity;
 import com.dm.dsh.module.login.module.LoginRequest;
 import com.dm.dsh.mvp.module.bean.UserInfoBean;
+import com.dm.dsh.server.State;
+import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.PayNotifyActivity;
 import com.dm.dsh.surface.activity.PersonalInformationActivity;
 import com.dm.dsh.surface.fragment.AddFragment;
 import com.dm.dsh.surface.fragment.HomeFragmentEx;
-import com.dm.dsh.module.login.LoginActivity;
-import com.dm.dsh.module.login.LoginPwdFragment;
-import com.dm.dsh.server.State;
-import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.utils.UserUtils;
 import com.dm.lib.utils.ResUtils;
 import com.dm.lib.utils.coder.MD5Coder;
@@ -54,9 +54,9 @@ public class AccountsTest {
         UserUtils.getInstance().logout();
     }
 
-    /** A phone number no test used before. */
+    /** A phone number no test used before (this class keeps to 139000001xx). */
     private static String freshPhone() {
-        return String.format("1390000%04d", ++phones);
+        return String.format("139000001%02d", ++phones);
     }
 
     /** A user made on the server with the phone and password (as a finished sign-up leaves one). */
