@@ -67,7 +67,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,7 +137,7 @@ public class MyWorksTest {
     }
 
     @Test
-    public void historyAndCollectionsOpenAWorkAndUncollectFromTheList() throws Exception {
+    public void historyAndCollectionsOpenAWorkDropAnEntryAndUncollect() throws Exception {
         AppDriver.start();
         String owner = "13900000404", viewer = "13900000405";
         AppDriver.signIn(owner);
@@ -154,9 +153,15 @@ public class MyWorksTest {
         assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.item_iwh_collection_cb)).isChecked());
         row(rows, 0).performClick();
         WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
-        AppDriver.waitFor(() -> detail.findViewById(R.id.awd_collect_history_ll).getVisibility() == View.VISIBLE);
-        assertTrue(((CheckBox) detail.findViewById(R.id.awd_collect_cb)).isChecked());
-        assertEquals("1", ((CheckBox) detail.findViewById(R.id.awd_collect_cb)).getText().toString());
+        CheckBox collect = detail.findViewById(R.id.awd_collect_cb);
+        AppDriver.waitFor(collect::isChecked);
+        assertTrue(collect.isShown());
+        assertEquals("1", collect.getText().toString());
+        detail.finish();
+        AppDriver.advance(10);
+        row(rows, 0).findViewById(R.id.item_iwh_del_history_tv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> itemCount(rows) == 0);
         ((Activity) rows.getContext()).finish();
 
         RecyclerView collected = listRows(R.id.sb_user_collection, 2);
@@ -267,7 +272,10 @@ public class MyWorksTest {
                 double[] moved = Arrays.stream(State.work(id).lnglat.split(",")).mapToDouble(Double::parseDouble).toArray();
                 assertArrayEquals(new double[]{120.1551, 30.2741}, moved, 1e-4);
             }
-            play(() -> false);
+            for (int i = 0; i < 20; i++) { // the detail reloads the work
+                AppDriver.advance(50);
+                Thread.sleep(50);
+            }
             detail.findViewById(R.id.awd_edit_works_location_tv).performClick();
             double[] reloaded = shadowOf(detail).getNextStartedActivity().getDoubleArrayExtra("latlng");
             assertArrayEquals(new double[]{30.2741, 120.1551}, reloaded, 1e-4);
