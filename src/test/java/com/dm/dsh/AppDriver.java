@@ -20,9 +20,12 @@ import com.dm.dsh.server.BackendServer;
 import com.dm.dsh.server.State;
 import com.dm.dsh.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -45,6 +48,9 @@ public final class AppDriver {
         BackendServer.start(URI.create(System.getProperty("dsh.host", "http://localhost:0/")).getPort());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(START_PERMISSIONS);
+        // ButterKnife lets taps through again from a post on the main looper, which a test that ended
+        // right after a tap never ran.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return app;
     }
 

@@ -103,12 +103,17 @@ public class MyWorksTest {
         row(rows, 1).findViewById(R.id.item_iwh_del_tv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().endsWith("0.50元，其他人也将无法看到本作品"));
+        BigDecimal before;
+        synchronized (State.class) {
+            before = State.user(phone).wallet;
+        }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(() -> itemCount(rows) == 1);
         assertEquals(second, ((WorksListBean) adapter(rows).getData(0)).getWorks_id());
         synchronized (State.class) {
             assertNull(State.work(first));
             assertNotNull(State.work(second));
+            assertEquals(0, before.add(new BigDecimal("0.50")).compareTo(State.user(phone).wallet));
         }
     }
 

@@ -39,6 +39,12 @@ import javax.imageio.ImageIO;
 
 class Endpoints {
 
+    /** What deleting a work gives back: its payment less the red packets already claimed. */
+    static BigDecimal refund(Work w) {
+        BigDecimal left = w.pay.subtract(w.userRedPay.multiply(BigDecimal.valueOf(w.watched)));
+        return left.signum() > 0 ? left : State.money("0");
+    }
+
     static final Map<String, String> PAGES = new HashMap<>();
     /** The music library: {id, name, singer, cover url, duration, audio url}. */
     static final List<String[]> AUDIO = new ArrayList<>();
@@ -278,12 +284,14 @@ class Endpoints {
                 State.relations.removeIf(x -> x.type == 0 && x.userId.equals(u.id) && x.workId.equals(r.s("works_id")));
             } else {
                 Work w = own(r);
+                // Deleting refunds what was paid and not yet claimed (the money my-works lists).
+                BigDecimal back = refund(w);
                 w.deleted = true;
                 w.state = 4;
-                // Deleting refunds nothing (the only credit is a red-packet claim); the client
-                // reads a work-deleted message in the refund format.
-                workRef(State.message(u.id, 7, "作品删除", "您的作品已删除，退款金额：¥0.00；账户余额：¥"
-                        + u.wallet.toPlainString() + "。"), w);
+                u.wallet = u.wallet.add(back);
+                State.record(u, back, "删除作品退款");
+                workRef(State.message(u.id, 7, "作品删除", "您的作品已删除，退款金额：¥" + back.toPlainString()
+                        + "；账户余额：¥" + u.wallet.toPlainString() + "。"), w);
             }
             r.ok("删除成功");
             return new JsonObject();
@@ -326,7 +334,7 @@ class Endpoints {
                 list.add(m("works_id", w.id, "state", String.valueOf(w.state), "create_time", State.time(w.createTime),
                         "expect", String.valueOf(w.expect), "watched", String.valueOf(w.watched),
                         "is_person_full", w.watched >= w.expect ? 1 : 0, "image_url", w.images.get(0)[0],
-                        "money", w.pay.toPlainString()));
+                        "money", refund(w).toPlainString()));
             }
             return page(list, r);
         });
