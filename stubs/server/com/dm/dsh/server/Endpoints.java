@@ -228,7 +228,8 @@ class Endpoints {
             for (int i = from; i < Math.min(feed.size(), from + r.i("limit", 10)); i++) {
                 Work w = feed.get(i);
                 Map<String, Object> item = card(w, u, p);
-                item.put("red_long", "");
+                // The seconds the red packet stays up after the last image, before the work replays.
+                item.put("red_long", "10");
                 item.put("except", String.valueOf(w.expect - w.watched));
                 list.add(item);
             }

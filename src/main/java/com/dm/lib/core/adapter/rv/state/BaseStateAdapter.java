@@ -13,9 +13,11 @@ import com.dm.lib.core.adapter.rv.BaseListAdapter;
 import com.dm.lib.core.adapter.rv.OnClickListener;
 import com.dm.lib.utils.DensityUtil;
 
+import java.util.List;
+
 /**
- * A list adapter that keeps its items and, once told there is no more data, shows one state row
- * after them: "no more data", or "no data" when the list is empty.
+ * A list adapter that keeps its items and shows one state row after them: "no data" while the list
+ * is empty, and "no more data" once told there is no more.
  */
 public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends BaseListAdapter<E, BaseHolder<E>> {
 
@@ -39,7 +41,23 @@ public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends BaseL
 
     public void removeData(int position) {
         getData().remove(position);
-        notifyItemRemoved(position);
+        if (getData().isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+        }
+    }
+
+    /**
+     * Items added to an empty list take the place of its state row.
+     */
+    @Override
+    public void addData(List<E> data) {
+        if (getData().isEmpty()) {
+            setData(data);
+        } else {
+            super.addData(data);
+        }
     }
 
     public void setNoMoreData(boolean noMoreData) {
@@ -55,7 +73,7 @@ public abstract class BaseStateAdapter<E, H extends BaseHolder<E>> extends BaseL
 
     @Override
     public int getItemCount() {
-        return super.getItemCount() + (mNoMoreData ? 1 : 0);
+        return super.getItemCount() + (mNoMoreData || getData().isEmpty() ? 1 : 0);
     }
 
     @Override
