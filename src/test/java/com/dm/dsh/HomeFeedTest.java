@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -109,7 +111,7 @@ public class HomeFeedTest {
         }
         List<String> ids = new ArrayList<>();
         ids.add(first.id);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             ids.add(work(0.01 + i * 0.01, 3).id);
         }
         openHome();
@@ -130,11 +132,17 @@ public class HomeFeedTest {
         assertEquals(View.GONE, image0.getVisibility());
         assertEquals(View.VISIBLE, image1.getVisibility());
 
-        List<String> shown = new ArrayList<>();
-        for (HomePageBean bean : adapter().getData()) {
-            shown.add(bean.getId());
-        }
-        assertEquals(ids, shown.subList(0, ids.size()));
+        assertEquals(ids.subList(0, 10), shown());
+        pullUpAtTheEnd();
+        until(() -> adapter().getData().size() == 11);
+        assertEquals(ids, shown());
+        pullUpAtTheEnd();
+        until(() -> adapter().getItemCount() == 12);
+        assertEquals(ids, shown());
+        mList.scrollBy(0, 100 * mList.getHeight());
+        AppDriver.advance(100);
+        assertEquals(mMain.getString(R.string.lib_state_no_more),
+                ((TextView) mList.getChildAt(mList.getChildCount() - 1)).getText().toString());
         ImageView messages = ((SimpleActionBar) mMain.findViewById(R.id.home_action_bar)).getRightImageView();
         assertEquals(R.mipmap.icon_message_pre, shadowOf(messages.getDrawable()).getCreatedFromResId());
     }
@@ -234,6 +242,28 @@ public class HomeFeedTest {
         mList = mMain.findViewById(R.id.home_recyclerview);
         AppDriver.waitFor(() -> !adapter().getData().isEmpty());
         AppDriver.advance(100);
+    }
+
+    private List<String> shown() {
+        List<String> shown = new ArrayList<>();
+        for (HomePageBean bean : adapter().getData()) {
+            shown.add(bean.getId());
+        }
+        return shown;
+    }
+
+    /** Scrolls to the end of the list and pulls it up there, as a finger does. */
+    private void pullUpAtTheEnd() {
+        mList.scrollBy(0, 100 * mList.getHeight());
+        AppDriver.advance(100);
+        View layout = mMain.findViewById(R.id.fh_smartrefreshlayout);
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {300, 280, 200, 100, 0};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 160, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 160, 0, 0));
     }
 
     /** Lets the clock run on, 100 ms a step, with the replies coming in, until the condition holds. */
