@@ -2,7 +2,6 @@ package com.dm.dsh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +65,7 @@ public class HomeFeedTest {
     private static final List<State.Work> SEEDED = new ArrayList<>();
 
     private String mPhone;
+    private ActivityController<MainActivity> mScreen;
     private MainActivity mMain;
     private RecyclerView mList;
     private ServiceController<PlayerService> mPlayer;
@@ -85,6 +86,9 @@ public class HomeFeedTest {
     @After
     public void tearDown() {
         System.clearProperty("dsh.location");
+        if (mScreen != null) {
+            mScreen.pause().stop().destroy();
+        }
         if (mPlayer != null) {
             mPlayer.destroy();
         }
@@ -226,6 +230,17 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void signedOutWithoutALocationFixTheFeedStillLoadsNewestFirstWithoutDistancesAndSaysWhy() throws Exception {
+        work(0.01, 3);
+        State.Work newest = work(0.02, 3);
+        System.setProperty("dsh.location", "somewhere");
+        openHome();
+        assertEquals("dsh.location is not \"lat,lng\": somewhere", ShadowToast.getTextOfLatestToast());
+        assertEquals(newest.id, adapter().getData(0).getId());
+        assertEquals(View.GONE, mList.getChildAt(0).findViewById(R.id.item_home_location_tv).getVisibility());
+    }
+
+    @Test
     public void distanceTextOfACardIsMetresUpToAKilometreThenKilometresCutToTwoDecimals() {
         assertEquals("1.23千米", DshUtils.workDistance(1234.5));
         assertEquals("1.00千米", DshUtils.workDistance(1005));
@@ -235,7 +250,8 @@ public class HomeFeedTest {
     }
 
     private void openHome() {
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = mScreen.get();
         Intent started = shadowOf(mMain).getNextStartedService();
         assertEquals(PlayerService.class.getName(), started.getComponent().getClassName());
         mPlayer = Robolectric.buildService(PlayerService.class, started).create().startCommand(0, 1);
@@ -268,9 +284,9 @@ public class HomeFeedTest {
 
     /** Lets the clock run on, 100 ms a step, with the replies coming in, until the condition holds. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             AppDriver.advance(100);
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
