@@ -76,11 +76,6 @@ public class HomeFeedTest {
         System.setProperty("dsh.location", LAT + "," + LNG);
         UserUtils.getInstance().logout();
         mPhone = phone();
-        synchronized (State.class) {
-            for (State.Work w : SEEDED) {
-                w.state = 3;
-            }
-        }
     }
 
     @After
@@ -91,6 +86,11 @@ public class HomeFeedTest {
         }
         if (mPlayer != null) {
             mPlayer.destroy();
+        }
+        synchronized (State.class) {
+            for (State.Work w : SEEDED) {
+                w.state = 3;
+            }
         }
     }
 
@@ -167,11 +167,7 @@ public class HomeFeedTest {
         card.findViewById(R.id.view_btn).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
 
-        ShadowToast.reset();
-        AppDriver.advance(1000);
-        packet.performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已领取过该红包", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已领取过该红包", tap(packet));
         assertEquals(new BigDecimal("0.50"), State.user(mPhone).wallet);
         assertEquals(1, work.watched);
     }
@@ -189,19 +185,12 @@ public class HomeFeedTest {
         assertEquals(0, work.collect);
 
         AppDriver.signIn(mPhone);
-        ShadowToast.reset();
-        collect.performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", tap(collect));
         assertTrue(collect.isChecked());
         assertEquals("1", count.getText().toString());
         assertEquals(1, work.collect);
 
-        ShadowToast.reset();
-        AppDriver.advance(1000);
-        collect.performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消收藏", tap(collect));
         assertFalse(collect.isChecked());
         assertEquals("", count.getText().toString());
         assertEquals(0, work.collect);
@@ -258,6 +247,15 @@ public class HomeFeedTest {
         mList = mMain.findViewById(R.id.home_recyclerview);
         AppDriver.waitFor(() -> !adapter().getData().isEmpty());
         AppDriver.advance(100);
+    }
+
+    /** Taps the view a second after the last tap and returns the toast that the reply shows. */
+    private static String tap(View view) throws InterruptedException {
+        ShadowToast.reset();
+        AppDriver.advance(1000);
+        view.performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private List<String> shown() {
