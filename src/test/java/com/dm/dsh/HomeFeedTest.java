@@ -81,6 +81,7 @@ public class HomeFeedTest {
     @After
     public void tearDown() {
         System.clearProperty("dsh.location");
+        UserUtils.getInstance().logout();
         if (mScreen != null) {
             mScreen.pause().stop().destroy();
         }
