@@ -351,7 +351,7 @@ public class MyWorksTest {
         }
         PayNotifyActivity notices = AppDriver.next(PayNotifyActivity.class);
         RecyclerView rows = notices.findViewById(R.id.apn_recyclerview);
-        AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        AppDriver.waitFor(() -> rows.getAdapter() != null && itemCount(rows) > 0);
         row(rows, 0).performClick();
         return AppDriver.next(screen);
     }
