@@ -262,6 +262,65 @@ public class PublishTest {
     }
 
     @Test
+    public void theFenceTimeWindowNeedsStartBeforeEndAndIsStoredInTheDraft() {
+        PublishActivity publish = publishScreen("13900000371");
+        PublishUtils.getInstance().init();
+        tap(publish, R.id.ap_electric_fence);
+        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
+        AppDriver.advance(500);
+        View decor = fence.getWindow().getDecorView();
+        tap(fence, R.id.aef_choice_time_tv);
+        AppDriver.advance(400);
+        // The wheels open on 00:00 and 01:00; start 05:00 is after the end, then equal to it: both refused.
+        wheel(decor.findViewById(R.id.wheelview_start), 5);
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        assertEquals(fence.getString(R.string.publish_eletime_tips), ShadowToast.getTextOfLatestToast());
+        wheel(decor.findViewById(R.id.wheelview_end), 4);
+        ShadowToast.reset();
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        assertEquals(fence.getString(R.string.publish_eletime_tips), ShadowToast.getTextOfLatestToast());
+        wheel(decor.findViewById(R.id.wheelview_end), 13);
+        ShadowToast.reset();
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        AppDriver.advance(400);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("每天 05:00-18:00", text(fence, R.id.aef_choice_time_tv));
+        fence.findViewById(R.id.tv_ok).performClick();
+        assertTrue(fence.isFinishing());
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        assertEquals("1", draft.getFence_time_type());
+        assertEquals("05:00", draft.getFence_begin_time());
+        assertEquals("18:00", draft.getFence_end_time());
+    }
+
+    @Test
+    public void aRectangleFenceCountsThePeopleInsideIt() {
+        PublishActivity publish = publishScreen("13900000381");
+        PublishUtils.getInstance().init();
+        synchronized (State.class) {
+            State.user("13900000381").lnglat = "120.1551,30.2741";
+        }
+        tap(publish, R.id.ap_electric_fence);
+        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
+        AppDriver.advance(500);
+        View map = fence.findViewById(R.id.parent);
+        ShadowToast.reset();
+        tap(fence, R.id.btn_rectangle);
+        drag(map, 20, 20, map.getWidth() - 20, map.getHeight() - 20);
+        AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String count = PublishEleMaxUtils.getInstance().getPublishElemaxReq().getPlatPerson();
+        assertEquals(count + "人", ShadowToast.getTextOfLatestToast());
+        assertTrue(Integer.parseInt(count) >= 1);
+        AppDriver.advance(300);
+        fence.findViewById(R.id.tv_ok).performClick();
+        List<com.dm.dsh.mvp.module.bean.WorksFencesReqBean> fences = PublishUtils.getInstance().getPublishReq().getEle_fence();
+        assertEquals(1, fences.size());
+        assertEquals(1, fences.get(0).getType());
+        assertEquals(0.0, fences.get(0).getRadius(), 0);
+        assertEquals(2, fences.get(0).getLnglat().get_$3().size());
+    }
+
+    @Test
     public void payDetailChecksPeopleAndTheBonusAmount() {
         AppDriver.start();
         AppDriver.signIn("13900000341");
@@ -381,6 +440,19 @@ public class PublishTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Turns a wheel on by whole rows with a slow drag, and lets it settle. */
+    private static void wheel(View wheel, int rows) {
+        float row = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 18,
+                wheel.getResources().getDisplayMetrics()) * 2.2F;
+        float y = wheel.getHeight() / 2F, x = wheel.getWidth() / 2F;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 990, android.view.MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        AppDriver.advance(500);
     }
 
     private static void tap(Activity activity, int id) {
