@@ -166,19 +166,7 @@ public class PublishTest {
 
     @Test
     public void musicFromTheListAndARecordedVoiceOverGoIntoTheDraft() {
-        AppDriver.start();
-        AppDriver.signIn("13900000361");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        pictures(Color.GREEN);
-        PublishReqImgBean images = PublishImgUtils.getInstance().getPublishImgReq();
-        images.setImgs(Arrays.asList(new File(System.getProperty("dsh.pictures"), "p0.png")));
-        PublishImgUtils.getInstance().update(images);
-        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
-        draft.setWorks_seconds(new java.util.ArrayList<>(Arrays.asList("3")));
-        draft.setAudio_id("");
-        PublishUtils.getInstance().update(draft);
-        EditWorksViewActivity sound = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
-
+        EditWorksViewActivity sound = soundScreen("13900000361");
         tap(sound, R.id.aev_edit_sound_track);
         ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
         AppDriver.waitFor(() -> list.getChildCount() > 1);
@@ -198,6 +186,37 @@ public class PublishTest {
         assertTrue(PublishVoiceUtils.getInstance().getPublishVoiceReq().getVoice().length() > 0);
         assertEquals("2", PublishUtils.getInstance().getPublishReq().getVoice_seconds());
         assertEquals("2", PublishUtils.getInstance().getPublishReq().getAudio_duration());
+    }
+
+    @Test
+    public void aTrackUsedFromTheMusicLibraryJoinsTheListAndTheDraft() {
+        EditWorksViewActivity sound = soundScreen("13900000391");
+        tap(sound, R.id.aev_edit_sound_track);
+        ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
+        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        tap(sound, R.id.ewcs_choice_yuku);
+        Activity library = started(sound, com.dm.dsh.surface.activity.PayNotifyActivity.class);
+        assertEquals("曲库", ((per.goweii.actionbarex.SimpleActionBar) library.findViewById(R.id.apn_actionbar)).getTitleTextView().getText().toString());
+        android.support.v7.widget.RecyclerView rows = library.findViewById(R.id.apn_recyclerview);
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() > 5);
+        rows.scrollToPosition(5);
+        AppDriver.advance(100);
+        rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.item_iml_used_tv).performClick();
+        assertTrue(library.isFinishing());
+        assertEquals("6", PublishUtils.getInstance().getPublishReq().getAudio_id());
+        shadowOf(sound).receiveResult(library.getIntent(), shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        // Back on the sound screen, the track stands second in the list and a confirm keeps it.
+        tap(sound, R.id.aev_edit_sound_track);
+        AppDriver.advance(500);
+        assertEquals("A 调长音", ((TextView) list.getChildAt(1).findViewById(R.id.ewcs_irm_music_name_tv)).getText().toString());
+        tap(sound, R.id.ewcs_choice_confirm);
+        assertEquals("6", PublishUtils.getInstance().getPublishReq().getAudio_id());
+        // A sound screen opened later on the same draft loads the list with the track second.
+        EditWorksViewActivity again = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
+        tap(again, R.id.aev_edit_sound_track);
+        ViewGroup list2 = again.findViewById(R.id.ewcs_choice_music_rv);
+        AppDriver.waitFor(() -> list2.getChildCount() > 1);
+        assertEquals("A 调长音", ((TextView) list2.getChildAt(1).findViewById(R.id.ewcs_irm_music_name_tv)).getText().toString());
     }
 
     @Test
@@ -237,6 +256,7 @@ public class PublishTest {
     @Test
     public void fencesAreDrawnOnTheMapCountedAndLimitedToFive() {
         PublishActivity publish = publishScreen("13900000351");
+        PublishUtils.getInstance().init();
         tap(publish, R.id.ap_electric_fence);
         Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
         AppDriver.advance(500);
@@ -369,6 +389,22 @@ public class PublishTest {
         main.findViewById(R.id.iv_add).performClick();
         AppDriver.waitFor(() -> text(main, R.id.fa_factor_tv).equals("每秒所需金额0.01元，作品时长不能超" + State.factor.get("play_long") + "秒"));
         return main;
+    }
+
+    /** Signs a fresh phone in and opens the sound screen on a draft of one 3-second image without music. */
+    private static EditWorksViewActivity soundScreen(String phone) {
+        AppDriver.start();
+        AppDriver.signIn(phone);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        pictures(Color.GREEN);
+        PublishReqImgBean images = PublishImgUtils.getInstance().getPublishImgReq();
+        images.setImgs(Arrays.asList(new File(System.getProperty("dsh.pictures"), "p0.png")));
+        PublishImgUtils.getInstance().update(images);
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setWorks_seconds(new java.util.ArrayList<>(Arrays.asList("3")));
+        draft.setAudio_id("");
+        PublishUtils.getInstance().update(draft);
+        return Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
     }
 
     /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */

@@ -425,6 +425,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
 
     @Override
     public void getAudioSuccess(int code, List<AudioBean> mData) {
+        mAudioData = mData;
         if (null != getUnRecomMuisc()) {
             if (mAudioData.size() == 6) {
                 mAudioData.set(1, getUnRecomMuisc());
@@ -432,7 +433,6 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                 mAudioData.add(1, getUnRecomMuisc());
             }
         }
-        mAudioData = mData;
         setEmptyMusic();
         setMusicTools();
     }
