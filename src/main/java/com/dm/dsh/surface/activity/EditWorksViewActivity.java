@@ -426,6 +426,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     @Override
     public void getAudioSuccess(int code, List<AudioBean> mData) {
         mAudioData = mData;
+        setEmptyMusic();
         if (null != getUnRecomMuisc()) {
             if (mAudioData.size() == 6) {
                 mAudioData.set(1, getUnRecomMuisc());
@@ -433,7 +434,6 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                 mAudioData.add(1, getUnRecomMuisc());
             }
         }
-        setEmptyMusic();
         setMusicTools();
     }
 
