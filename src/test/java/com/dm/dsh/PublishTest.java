@@ -167,9 +167,7 @@ public class PublishTest {
     @Test
     public void musicFromTheListAndARecordedVoiceOverGoIntoTheDraft() {
         EditWorksViewActivity sound = soundScreen("13900000361");
-        tap(sound, R.id.aev_edit_sound_track);
-        ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
-        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        ViewGroup list = musicList(sound);
         list.getChildAt(1).findViewById(R.id.ewcs_irm_riv).performClick();
         AppDriver.advance(900);
         assertTrue(text(sound, R.id.ewcs_choice_tips).startsWith("正在使用："));
@@ -191,9 +189,7 @@ public class PublishTest {
     @Test
     public void aTrackUsedFromTheMusicLibraryJoinsTheListAndTheDraft() {
         EditWorksViewActivity sound = soundScreen("13900000391");
-        tap(sound, R.id.aev_edit_sound_track);
-        ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
-        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        ViewGroup list = musicList(sound);
         tap(sound, R.id.ewcs_choice_yuku);
         Activity library = started(sound, com.dm.dsh.surface.activity.PayNotifyActivity.class);
         assertEquals("曲库", ((per.goweii.actionbarex.SimpleActionBar) library.findViewById(R.id.apn_actionbar)).getTitleTextView().getText().toString());
@@ -213,9 +209,7 @@ public class PublishTest {
         assertEquals("6", PublishUtils.getInstance().getPublishReq().getAudio_id());
         // A sound screen opened later on the same draft loads the list with the track second.
         EditWorksViewActivity again = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
-        tap(again, R.id.aev_edit_sound_track);
-        ViewGroup list2 = again.findViewById(R.id.ewcs_choice_music_rv);
-        AppDriver.waitFor(() -> list2.getChildCount() > 1);
+        ViewGroup list2 = musicList(again);
         assertEquals("A 调长音", ((TextView) list2.getChildAt(1).findViewById(R.id.ewcs_irm_music_name_tv)).getText().toString());
     }
 
@@ -256,10 +250,7 @@ public class PublishTest {
     @Test
     public void fencesAreDrawnOnTheMapCountedAndLimitedToFive() {
         PublishActivity publish = publishScreen("13900000351");
-        PublishUtils.getInstance().init();
-        tap(publish, R.id.ap_electric_fence);
-        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
-        AppDriver.advance(500);
+        Activity fence = fenceScreen(publish);
         View map = fence.findViewById(R.id.parent);
         for (int i = 0; i < 5; i++) {
             ShadowToast.reset();
@@ -284,10 +275,7 @@ public class PublishTest {
     @Test
     public void theFenceTimeWindowNeedsStartBeforeEndAndIsStoredInTheDraft() {
         PublishActivity publish = publishScreen("13900000371");
-        PublishUtils.getInstance().init();
-        tap(publish, R.id.ap_electric_fence);
-        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
-        AppDriver.advance(500);
+        Activity fence = fenceScreen(publish);
         View decor = fence.getWindow().getDecorView();
         tap(fence, R.id.aef_choice_time_tv);
         AppDriver.advance(400);
@@ -316,13 +304,10 @@ public class PublishTest {
     @Test
     public void aRectangleFenceCountsThePeopleInsideIt() {
         PublishActivity publish = publishScreen("13900000381");
-        PublishUtils.getInstance().init();
+        Activity fence = fenceScreen(publish);
         synchronized (State.class) {
             State.user("13900000381").lnglat = "120.1551,30.2741";
         }
-        tap(publish, R.id.ap_electric_fence);
-        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
-        AppDriver.advance(500);
         View map = fence.findViewById(R.id.parent);
         ShadowToast.reset();
         tap(fence, R.id.btn_rectangle);
@@ -407,6 +392,14 @@ public class PublishTest {
         return Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
     }
 
+    /** Opens the music panel and returns its list once the tracks are in. */
+    private static ViewGroup musicList(EditWorksViewActivity sound) {
+        tap(sound, R.id.aev_edit_sound_track);
+        ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
+        AppDriver.waitFor(() -> list.getChildCount() > 1);
+        return list;
+    }
+
     /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */
     private static PublishActivity publishScreen(String phone) {
         AppDriver.start();
@@ -414,6 +407,15 @@ public class PublishTest {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         AppDriver.advance(1000);
         return publish;
+    }
+
+    /** Opens the fence screen from the publish screen on a draft without fences. */
+    private static Activity fenceScreen(PublishActivity publish) {
+        PublishUtils.getInstance().init();
+        tap(publish, R.id.ap_electric_fence);
+        Activity fence = started(publish, com.dm.dsh.surface.activity.ElectricFenceActivity.class);
+        AppDriver.advance(500);
+        return fence;
     }
 
     /** Opens the picker from the add tab, picks every image and builds the editor with its pages. */
