@@ -421,10 +421,7 @@ class Endpoints {
         w.phone = r.s("phone");
         w.wechat = r.s("wechat");
         w.intro = r.s("intro");
-        // The sum of the images' seconds, which the feed counts its slideshow by.
-        int total = 0;
-        for (String[] i : w.images) total += Integer.parseInt(i[1]);
-        w.totalDuration = r.s("total_duration").isEmpty() ? String.valueOf(total) : r.s("total_duration");
+        w.totalDuration = r.s("total_duration");
         w.voiceSeconds = r.s("voice_seconds");
         w.audioDuration = r.s("audio_duration");
         if (r.data.has("ele_fence")) w.eleFence = r.data.getAsJsonArray("ele_fence");
