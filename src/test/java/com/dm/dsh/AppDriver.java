@@ -14,20 +14,26 @@ import android.widget.TextView;
 
 import com.dm.dsh.http.RequestBackListener;
 import com.dm.dsh.module.login.module.LoginRequest;
+import com.dm.dsh.mvp.module.PublicRequest;
+import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
 import com.dm.dsh.mvp.module.bean.UserInfoBean;
 import com.dm.dsh.mvp.module.bean.VerCodeBean;
 import com.dm.dsh.server.BackendServer;
 import com.dm.dsh.server.State;
 import com.dm.dsh.utils.UserUtils;
+import com.dm.dsh.utils.sp.PublishImgUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+import per.goweii.rxhttp.request.base.BaseBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +76,22 @@ public final class AppDriver {
         }
         UserUtils.getInstance().login(user.data);
         return user.data;
+    }
+
+    /** Publishes the saved draft with these images through the app's own request; returns the new work's id. */
+    public static String publishDraft(List<File> images) {
+        PublishReqImgBean img = PublishImgUtils.getInstance().getPublishImgReq();
+        img.setImgs(images);
+        PublishImgUtils.getInstance().update(img);
+        Reply<List<BaseBean>> reply = new Reply<>();
+        PublicRequest.publish(reply);
+        waitFor(() -> reply.done);
+        if (reply.code != 2000) {
+            throw new AssertionError("publish refused: " + reply.message);
+        }
+        synchronized (State.class) {
+            return State.works.get(State.works.size() - 1).id;
+        }
     }
 
     /** A request's outcome, as a presenter's listener sees it. */

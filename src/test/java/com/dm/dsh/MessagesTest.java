@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.dm.dsh.mvp.module.PublicRequest;
 import com.dm.dsh.mvp.module.bean.MainActivityBean;
 import com.dm.dsh.mvp.module.bean.PublishReqBean;
-import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
 import com.dm.dsh.mvp.module.bean.RedPackageBean;
 import com.dm.dsh.mvp.module.bean.UserInfoBean;
 import com.dm.dsh.server.State;
@@ -31,7 +30,6 @@ import com.dm.dsh.surface.activity.WorksDetailFullActivity;
 import com.dm.dsh.utils.UserUtils;
 import com.dm.dsh.utils.jump.DshJumper;
 import com.dm.dsh.utils.sp.MainActivityUtils;
-import com.dm.dsh.utils.sp.PublishImgUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.lib.utils.SwitchButton;
 
@@ -47,10 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import per.goweii.actionbarex.SimpleActionBar;
-import per.goweii.rxhttp.request.base.BaseBean;
 
 /** J27–J29: messages and notifications, push broadcasts, the push switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -277,17 +273,9 @@ public class MessagesTest {
         req.setExpect(String.valueOf(expect));
         req.setCompensate("0");
         req.setWorks_seconds(new ArrayList<>(Collections.singletonList("3")));
+        req.setTotal_duration("3");
         PublishUtils.getInstance().update(req);
-        PublishReqImgBean imgs = PublishImgUtils.getInstance().getPublishImgReq();
-        imgs.setImgs(new ArrayList<>(Collections.singletonList(png)));
-        PublishImgUtils.getInstance().update(imgs);
-        AppDriver.Reply<List<BaseBean>> reply = new AppDriver.Reply<>();
-        PublicRequest.publish(reply);
-        AppDriver.waitFor(() -> reply.done);
-        assertEquals(reply.message, 2000, reply.code);
-        synchronized (State.class) {
-            return State.works.get(State.works.size() - 1).id;
-        }
+        return AppDriver.publishDraft(new ArrayList<>(Collections.singletonList(png)));
     }
 
     /** A user publishes a work for one viewer, whose red packet another user (left signed in) takes. */

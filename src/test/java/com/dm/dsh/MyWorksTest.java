@@ -21,14 +21,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dm.dsh.mvp.module.PublicRequest;
-import per.goweii.rxhttp.request.base.BaseBean;
 import com.dm.dsh.mvp.module.bean.CancelCollectBean;
 import com.dm.dsh.mvp.module.bean.CollectWatchWorksBean;
 import com.dm.dsh.mvp.module.bean.PublishReqBean;
 import com.dm.dsh.mvp.module.bean.RedPackageBean;
 import com.dm.dsh.mvp.module.bean.WorksFencesReqBean;
 import com.dm.dsh.mvp.module.bean.WorksListBean;
-import com.dm.dsh.mvp.module.bean.PublishReqImgBean;
 import com.dm.dsh.server.State;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -45,7 +43,6 @@ import com.dm.dsh.surface.activity.WorksListActivity;
 import com.dm.dsh.surface.activity.WorksLocationActivity;
 import com.dm.dsh.utils.audio.MusicPlayer;
 import com.dm.dsh.utils.audio.PlayerService;
-import com.dm.dsh.utils.sp.PublishImgUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.lib.core.adapter.rv.state.BaseStateAdapter;
 import com.youth.banner.Banner;
@@ -519,15 +516,6 @@ public class MyWorksTest {
         }
         req.setPhone(phone);
         PublishUtils.getInstance().update(req);
-        PublishReqImgBean img = PublishImgUtils.getInstance().getPublishImgReq();
-        img.setImgs(files);
-        PublishImgUtils.getInstance().update(img);
-        AppDriver.Reply<List<BaseBean>> reply = new AppDriver.Reply<>();
-        PublicRequest.publish(reply);
-        AppDriver.waitFor(() -> reply.done);
-        assertEquals(reply.message, 2000, reply.code);
-        synchronized (State.class) {
-            return State.works.get(State.works.size() - 1).id;
-        }
+        return AppDriver.publishDraft(files);
     }
 }
