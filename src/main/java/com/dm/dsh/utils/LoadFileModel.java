@@ -1,5 +1,8 @@
 package com.dm.dsh.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dm.dsh.common.Config;
 
 import okhttp3.ResponseBody;
@@ -25,7 +28,9 @@ public class LoadFileModel {
     public static void loadPdfFile(String url, Callback<ResponseBody> callback) {
         if (sService == null) {
             // The base url only completes the builder; an absolute @Url replaces it.
-            sService = new Retrofit.Builder().baseUrl(Config.HTTP_HOST).build().create(FileService.class);
+            sService = new Retrofit.Builder().baseUrl(Config.HTTP_HOST)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build().create(FileService.class);
         }
         sService.load(url).enqueue(callback);
     }
