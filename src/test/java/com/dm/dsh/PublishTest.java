@@ -184,6 +184,14 @@ public class PublishTest {
         assertTrue(PublishVoiceUtils.getInstance().getPublishVoiceReq().getVoice().length() > 0);
         assertEquals("2", PublishUtils.getInstance().getPublishReq().getVoice_seconds());
         assertEquals("2", PublishUtils.getInstance().getPublishReq().getAudio_duration());
+
+        // A recording left to run to the end of its countdown lasts the whole total.
+        tap(sound, R.id.aev_edit_recording);
+        tap(sound, R.id.ewr_recording_icon);
+        AppDriver.advance(4100);
+        tap(sound, R.id.ewr_comfirm);
+        assertEquals(PublishUtils.getInstance().getPublishReq().getTotal_duration(),
+                PublishUtils.getInstance().getPublishReq().getVoice_seconds());
     }
 
     @Test

@@ -1009,6 +1009,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                 // isplay = false makes the banner timer's next finish skip reviewerOver, and the
                 // finish handler then sets it back to true.
                 isplay = false;
+                // The countdown ran out: no seconds were left, so recordingConfirm counts the whole total.
+                startVoiceT = "0";
                 // Stops the recorder 1000 ms later rather than at once.
                 stopAudioRecoder(true);
             }
