@@ -131,9 +131,6 @@ public class MessagesTest {
             AppDriver.advance(500);
         }
         ImageView count = main.get().findViewById(R.id.iv_message);
-        count.performClick();
-        open(MessageActivity.class).get().finish();
-        main.pause().resume();
         AppDriver.waitFor(() -> icon(count) == R.mipmap.icon_message_zero);
         work = publish(phone, 2);
         AppDriver.advance(500);

@@ -27,7 +27,8 @@ public class FragmentUtils {
 
     /**
      * Shows the page and hides the others; showing the page already shown changes nothing. The
-     * shown fragment, once added, then has its visible hint read: the tab fragments act on that read.
+     * transactions run at once, so the shown fragment's onHiddenChanged has recorded its tab before
+     * its visible hint is read, once its view is made: the tab fragments act on that read.
      */
     public void showFragment(int page) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -35,7 +36,7 @@ public class FragmentUtils {
         if (shown == null) {
             shown = page == 0 ? new HomeFragmentEx() : page == 1 ? new AddFragment() : new UserFragment();
             mFragments[page] = shown;
-            mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitAllowingStateLoss();
+            mFragmentManager.beginTransaction().add(mContainerId, shown).hide(shown).commitNowAllowingStateLoss();
         }
         transaction.show(shown);
         for (Fragment fragment : mFragments) {
@@ -43,8 +44,8 @@ public class FragmentUtils {
                 transaction.hide(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
-        if (shown.isAdded()) {
+        transaction.commitNowAllowingStateLoss();
+        if (shown.getView() != null) {
             shown.getUserVisibleHint();
         }
     }
