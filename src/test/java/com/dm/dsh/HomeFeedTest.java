@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.dm.dsh.common.Config;
 import com.dm.dsh.module.login.LoginActivity;
+import com.dm.dsh.mvp.module.PublicRequest;
 import com.dm.dsh.mvp.module.bean.HomePageBean;
+import com.dm.dsh.mvp.module.bean.RedPackageBean;
 import com.dm.dsh.server.State;
 import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.NavigationActivity;
@@ -138,6 +140,11 @@ public class HomeFeedTest {
         assertEquals(View.VISIBLE, image1.getVisibility());
 
         assertEquals(ids.subList(0, 10), shown());
+        // a red packet of page one grabbed before the next page: that work leaves the feed, and no other is skipped
+        AppDriver.Reply<RedPackageBean> red = new AppDriver.Reply<>();
+        PublicRequest.getRedPacket(ids.get(5), red);
+        AppDriver.waitFor(() -> red.done);
+        assertEquals(2000, red.code);
         pullUpAtTheEnd();
         until(() -> adapter().getData().size() == 11);
         assertEquals(ids, shown());

@@ -206,7 +206,7 @@ public class MyWorksTest {
         assertTrue(header, header.contains("单个红包0.25 元\n已观看/总人数2/4\n已领取的钱/总钱数0.50/1.00\n"));
         assertEquals(View.GONE, payout.findViewById(R.id.awd_single_red_envelope_plat_tv).getVisibility());
         String newest = AppDriver.texts(row(claims, 0));
-        assertTrue(newest, newest.startsWith("139****0408\n") && newest.endsWith("－0.25 元\n"));
+        assertTrue(newest, newest.startsWith("用户0408\n") && newest.endsWith("－0.25 元\n"));
 
         // 0.40 of subsidy over 3 viewers is 0.1333 each, shown rounded up.
         TextView share = payout(0).findViewById(R.id.awd_single_red_envelope_plat_tv);

@@ -27,10 +27,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -57,7 +59,7 @@ class Endpoints {
         for (int i = 0; i < hz.length; i++) {
             String audio = BackendServer.fileUrl(State.store("tone.wav", State.tone(hz[i], 5 + i)));
             String cover = BackendServer.fileUrl(State.store("cover.png", png(0x3060C0 + i * 0x201000)));
-            AUDIO.add(new String[]{String.valueOf(i + 1), names[i], "音阶 " + hz[i] + "Hz", cover, "0:0" + (5 + i), audio});
+            AUDIO.add(new String[]{String.valueOf(i + 1), names[i], "音阶 " + hz[i] + "Hz", cover, String.valueOf(5 + i), audio});
         }
         accounts();
         works();
@@ -95,7 +97,11 @@ class Endpoints {
             User u = State.user(r.s("phone"));
             if (u == null && position(r.s("lnglat")) == null) throw new Fail(3006, "注册需要获取您的位置");
             code(r, true);
-            if (u == null) u = State.newUser(r.s("phone"));
+            if (u == null) {
+                u = State.newUser(r.s("phone"));
+                // Every signed-in user has a nickname: a new account takes one from its phone's last digits.
+                u.nickname = "用户" + u.phone.substring(7);
+            }
             return login(r, u);
         });
         route("login/password-login", r -> {
@@ -229,17 +235,19 @@ class Endpoints {
             }
             feed.sort(p == null ? Comparator.comparingLong((Work w) -> -w.createTime)
                     : Comparator.comparingDouble((Work w) -> metres(p, position(w.lnglat))));
-            int from = r.i("type", 0) == 0 ? 0 : State.feedCursor.getOrDefault(key, 0);
+            // A refresh (type 0) starts over; a next page leaves out what this caller was sent since then.
+            if (r.i("type", 0) == 0) State.feedSent.remove(key);
+            Set<String> sent = State.feedSent.computeIfAbsent(key, k -> new HashSet<>());
+            feed.removeIf(w -> sent.contains(w.id));
             List<Object> list = new ArrayList<>();
-            for (int i = from; i < Math.min(feed.size(), from + r.i("limit", 10)); i++) {
-                Work w = feed.get(i);
+            for (Work w : feed.subList(0, Math.min(feed.size(), r.i("limit", 10)))) {
+                sent.add(w.id);
                 Map<String, Object> item = card(w, u, p);
                 // The seconds the red packet stays up after the last image, before the work replays.
                 item.put("red_long", "10");
                 item.put("except", String.valueOf(w.expect - w.watched));
                 list.add(item);
             }
-            State.feedCursor.put(key, from + list.size());
             if (list.isEmpty()) r.code = 2001;
             r.ok(list.isEmpty() ? "没有更多了" : "获取成功");
             return list;

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class State {
 
@@ -90,8 +91,8 @@ public class State {
     public static final List<String[]> feedback = new ArrayList<>(); // {user_id, cate, content, time}
     /** Uploaded and generated files by unique name, served at HOST + "files/" + name. */
     public static final Map<String, byte[]> files = new HashMap<>();
-    /** Feed cursor per caller (user_id or device). */
-    public static final Map<String, Integer> feedCursor = new HashMap<>();
+    /** The works each caller (user_id or device) was sent in the feed since its last refresh. */
+    public static final Map<String, Set<String>> feedSent = new HashMap<>();
 
     /** works/get-factor values; all strings. */
     public static final Map<String, String> factor = new LinkedHashMap<>();
@@ -101,7 +102,7 @@ public class State {
     /** The newest app version; above the client's versionCode, public/get-sign offers its file. */
     public static int appVersionCode = 1;
     public static int appVersionMust = 0;
-    public static String servicePhone = "";
+    public static String servicePhone = "0571-88888888";
     public static int nextId = 1;
     /** Requests whose DSH-sign matched neither the caller's token nor the empty one. */
     public static int badSigns;
@@ -115,7 +116,7 @@ public class State {
         factor.put("play_long", "60");
         factor.put("user_red_pay_plant", "0.01");
         factor.put("is_plat_bonus", "0");
-        factor.put("per_red_charge_factor", "0");
+        factor.put("per_red_charge_factor", "0.005");
         factor.put("position_tips", "作品只推送给电子围栏内的用户");
     }
 
