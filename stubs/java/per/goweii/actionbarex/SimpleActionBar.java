@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.IdRes;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,8 +22,8 @@ import per.goweii.actionbarex.listener.OnRightTextClickListener;
 
 /**
  * Stand-in for ActionBarEx's SimpleActionBar (per.goweii:actionbarex, not served by any registry
- * here): a title bar, built in code, with a left image, a centred title and, at the end, a right
- * text then a right image. It reads the app's sab_* attributes (R.styleable.SimpleActionBar).
+ * here): a title bar, built in code, with a left image, a title centred between the sides and, at
+ * the end, a right text then a right image. It reads the app's sab_* attributes (R.styleable.SimpleActionBar).
  * Views a layout puts inside the bar stay as its children, laid out by their layout_gravity over
  * the bar, and getView finds them.
  */
@@ -49,10 +50,13 @@ public class SimpleActionBar extends FrameLayout {
 
         mTitleTextView = new TextView(context);
         mTitleTextView.setSingleLine();
+        mTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
+        mTitleTextView.setGravity(Gravity.CENTER);
         mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitleTextView.setTextColor(textColor);
         mTitleTextView.setText(a.getText(R.styleable.SimpleActionBar_sab_titleText));
-        addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(mTitleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+                Gravity.START | Gravity.CENTER_VERTICAL));
 
         LinearLayout right = new LinearLayout(context);
         mRightTextView = new TextView(context);
@@ -72,6 +76,19 @@ public class SimpleActionBar extends FrameLayout {
             setBackgroundColor(a.getColor(R.styleable.SimpleActionBar_sab_background, Color.TRANSPARENT));
         }
         a.recycle();
+    }
+
+    /** The title fills the room between the left and right parts, its text centred there. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        LayoutParams title = (LayoutParams) mTitleTextView.getLayoutParams();
+        int left = mLeftImageView.getMeasuredWidth(), right = ((View) mRightImageView.getParent()).getMeasuredWidth();
+        if (title.leftMargin != left || title.rightMargin != right) {
+            title.leftMargin = left;
+            title.rightMargin = right;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     private ImageView sideImage(Context context) {
