@@ -177,6 +177,10 @@ public class MyWorksTest {
         WorksDetailActivity last = AppDriver.next(WorksDetailActivity.class);
         CheckBox box = last.findViewById(R.id.awd_collect_cb);
         AppDriver.waitFor(box::isChecked);
+        for (int i = 0; i < 10; i++) { // the detail loads the work twice as it opens: the later reply lands before the tap
+            AppDriver.advance(50);
+            Thread.sleep(50);
+        }
         box.performClick();
         AppDriver.waitFor(() -> box.getText().length() == 0);
         last.onBackPressed();

@@ -181,7 +181,8 @@ public class WalletTest {
             user.wallet = State.money("4.00");
             State.users.remove(user);
         }
-        UserWalletActivity wallet = openWallet().get();
+        // Opened alone: the app toasts the last reply's message, which the main screen's own requests would race.
+        UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         AppDriver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         tap(wallet.findViewById(R.id.amw_wallet_withdraw_btn));
