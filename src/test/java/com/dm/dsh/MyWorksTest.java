@@ -177,10 +177,7 @@ public class MyWorksTest {
         WorksDetailActivity last = AppDriver.next(WorksDetailActivity.class);
         CheckBox box = last.findViewById(R.id.awd_collect_cb);
         AppDriver.waitFor(box::isChecked);
-        for (int i = 0; i < 10; i++) { // the detail loads the work twice as it opens: the later reply lands before the tap
-            AppDriver.advance(50);
-            Thread.sleep(50);
-        }
+        letTheDetailLoad(); // it loads the work twice as it opens: the later reply lands before the tap
         box.performClick();
         AppDriver.waitFor(() -> box.getText().length() == 0);
         last.onBackPressed();
@@ -278,10 +275,7 @@ public class MyWorksTest {
                 double[] moved = Arrays.stream(State.work(id).lnglat.split(",")).mapToDouble(Double::parseDouble).toArray();
                 assertArrayEquals(new double[]{120.1551, 30.2741}, moved, 1e-4);
             }
-            for (int i = 0; i < 20; i++) { // the detail reloads the work
-                AppDriver.advance(50);
-                Thread.sleep(50);
-            }
+            letTheDetailLoad(); // the detail reloads the work
             detail.findViewById(R.id.awd_edit_works_location_tv).performClick();
             double[] reloaded = shadowOf(detail).getNextStartedActivity().getDoubleArrayExtra("latlng");
             assertArrayEquals(new double[]{30.2741, 120.1551}, reloaded, 1e-4);
@@ -401,6 +395,14 @@ public class MyWorksTest {
         RecyclerView rows = AppDriver.next(WorksListActivity.class).findViewById(R.id.awl_slid_recyclerView);
         AppDriver.waitFor(() -> itemCount(rows) == count);
         return rows;
+    }
+
+    /** Lets the clock and the replies run for a second, while a detail screen (re)loads its work. */
+    private static void letTheDetailLoad() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            AppDriver.advance(50);
+            Thread.sleep(50);
+        }
     }
 
     /** Starts the app's main screen, goes to its user tab and taps the entry there. */
