@@ -29,6 +29,7 @@ import com.dm.dsh.utils.DshUtils;
 import com.dm.dsh.utils.UserUtils;
 import com.dm.dsh.utils.audio.MusicPlayer;
 import com.dm.dsh.utils.audio.PlayerService;
+import com.dm.dsh.utils.sp.MainActivityUtils;
 
 import per.goweii.actionbarex.SimpleActionBar;
 
@@ -106,16 +107,7 @@ public class HomeFeedTest {
             unread.userId = State.user(mPhone).id;
             State.messages.add(unread);
         }
-        State.Work first = work(0.005, 2, 3);
-        synchronized (State.class) {
-            first.audioUrl = file("music.wav", new byte[]{1});
-            first.voiceUrl = file("voice.mp3", new byte[]{2});
-            first.voiceSeconds = "4";
-        }
-        for (String url : new String[]{first.audioUrl, first.voiceUrl}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Config.DOWNLOAD_FILE_PATH_MP3
-                    + url.substring(url.lastIndexOf('/') + 1)), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        }
+        State.Work first = withSounds(work(0.005, 2, 3));
         List<String> ids = new ArrayList<>();
         ids.add(first.id);
         for (int i = 0; i < 10; i++) {
@@ -157,6 +149,22 @@ public class HomeFeedTest {
                 ((TextView) mList.getChildAt(mList.getChildCount() - 1)).getText().toString());
         ImageView messages = ((SimpleActionBar) mMain.findViewById(R.id.home_action_bar)).getRightImageView();
         assertEquals(R.mipmap.icon_message_pre, shadowOf(messages.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void tappingTheUserTabAfterComingBackToTheAppStopsTheHomeWork() throws Exception {
+        AppDriver.signIn(mPhone);
+        withSounds(work(0.005, 3, 3));
+        openHome();
+        until(() -> MusicPlayer.getPlayer().isStart());
+        // the home key, then back to the app on the home tab
+        mScreen.pause().stop().restart().start().resume();
+        until(() -> MusicPlayer.getPlayer().isStart());
+        mMain.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(100);
+        assertFalse(MusicPlayer.getPlayer().isStart());
+        AppDriver.advance(10_000);
+        assertFalse(MusicPlayer.getPlayer().isStart());
     }
 
     @Test
@@ -247,6 +255,8 @@ public class HomeFeedTest {
     }
 
     private void openHome() {
+        // as the app's start leaves it: home is the last tab (the tab record outlives a test)
+        MainActivityUtils.getInstance().init();
         mScreen = Robolectric.buildActivity(MainActivity.class).setup();
         mMain = mScreen.get();
         Intent started = shadowOf(mMain).getNextStartedService();
@@ -334,6 +344,20 @@ public class HomeFeedTest {
             SEEDED.add(w);
             return w;
         }
+    }
+
+    /** Gives the work a music track and a voice-over of 4 seconds, which the player takes as 5 s sounds. */
+    private static State.Work withSounds(State.Work work) {
+        synchronized (State.class) {
+            work.audioUrl = file("music.wav", new byte[]{1});
+            work.voiceUrl = file("voice.mp3", new byte[]{2});
+            work.voiceSeconds = "4";
+        }
+        for (String url : new String[]{work.audioUrl, work.voiceUrl}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Config.DOWNLOAD_FILE_PATH_MP3
+                    + url.substring(url.lastIndexOf('/') + 1)), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        return work;
     }
 
     /** Serves the bytes as a file of the backend replacement and returns its url. */

@@ -27,8 +27,10 @@ public class FragmentUtils {
 
     /**
      * Shows the page and hides the others; showing the page already shown changes nothing. The
-     * transactions run at once, so the shown fragment's onHiddenChanged has recorded its tab before
-     * its visible hint is read, once its view is made: the tab fragments act on that read.
+     * show and hide run after the caller returns, so a tab tap has set its click flag before the
+     * fragments' onHiddenChanged runs. If the shown fragment's view is made, its visible hint is
+     * read once they have run, when its onHiddenChanged has recorded its tab: the tab fragments act
+     * on that read.
      */
     public void showFragment(int page) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -44,9 +46,9 @@ public class FragmentUtils {
                 transaction.hide(fragment);
             }
         }
-        transaction.commitNowAllowingStateLoss();
         if (shown.getView() != null) {
-            shown.getUserVisibleHint();
+            transaction.runOnCommit(shown::getUserVisibleHint);
         }
+        transaction.commitAllowingStateLoss();
     }
 }
