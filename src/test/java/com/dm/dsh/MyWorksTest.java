@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -279,6 +280,33 @@ public class MyWorksTest {
             detail.findViewById(R.id.awd_edit_works_location_tv).performClick();
             double[] reloaded = shadowOf(detail).getNextStartedActivity().getDoubleArrayExtra("latlng");
             assertArrayEquals(new double[]{30.2741, 120.1551}, reloaded, 1e-4);
+        } finally {
+            player.destroy();
+        }
+    }
+
+    /** A slide that fails to load is shown as it is: the slideshow still starts and turns to it. */
+    @Test
+    public void ownWorkDetailPlaysWhenASlideFailsToLoad() throws Exception {
+        assertSlidesTurnWith("13900003201", w -> w.images.get(1)[0] += "-gone");
+    }
+
+    /** Publishes a two-slide work, breaks one of its files' addresses, opens it from the own works list and plays it. */
+    private static void assertSlidesTurnWith(String phone, Consumer<State.Work> breakIt) throws Exception {
+        AppDriver.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
+        try {
+            AppDriver.signIn(phone);
+            String id = publish(phone, 2, 5, "0.10");
+            synchronized (State.class) {
+                breakIt.accept(State.work(id));
+            }
+            RecyclerView rows = listRows(R.id.sb_user_works, 1);
+            row(rows, 0).performClick();
+            View second = AppDriver.next(WorksDetailActivity.class).findViewById(R.id.item_xbanner1);
+            play(() -> second.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, second.getVisibility());
         } finally {
             player.destroy();
         }

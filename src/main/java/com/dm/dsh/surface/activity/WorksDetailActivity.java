@@ -368,8 +368,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
 
     /**
      * Waits until every image has been fetched through Glide before starting playback. Every 500
-     * ms it checks whether all loads reported ready; if not, it calls itself again, which issues
-     * the loads again with a fresh counter.
+     * ms it checks whether all loads reported ready or failed; if not, it calls itself again, which
+     * issues the loads again with a fresh counter.
      */
     private void setPlayer(WorksDetailImageBean bean) {
         // Drops any pending retry from an earlier call, so only one polling chain runs at a time.
@@ -401,6 +401,11 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             images.add(1);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            images.add(0);
                         }
                     });
         }
