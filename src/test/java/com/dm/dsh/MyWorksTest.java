@@ -291,6 +291,12 @@ public class MyWorksTest {
         assertSlidesTurnWith("13900003201", w -> w.images.get(1)[0] += "-gone");
     }
 
+    /** A background track that fails to download leaves the slideshow to run without it. */
+    @Test
+    public void ownWorkDetailPlaysWhenItsTrackFailsToDownload() throws Exception {
+        assertSlidesTurnWith("13900003202", w -> w.audioUrl += "-gone");
+    }
+
     /** Publishes a two-slide work, breaks one of its files' addresses, opens it from the own works list and plays it. */
     private static void assertSlidesTurnWith(String phone, Consumer<State.Work> breakIt) throws Exception {
         AppDriver.start();

@@ -838,6 +838,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
 
     @Override
     public void downLoadVoiceFailed() {
+        // This round plays without the track, so setPlayers stops waiting for it.
+        homePageBean.setAudio_url("");
     }
 
     @Override
@@ -848,6 +850,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
 
     @Override
     public void downLoadVoiceDDPFailed() {
+        // This round plays without the dubbing, so setPlayers stops waiting for it.
+        homePageBean.setVoice_url("");
     }
 
     /**
