@@ -337,11 +337,11 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         } else {
             awdCollectCb.setChecked(false);
         }
-        // Quotes are stripped only for parsing; the label shows the raw string. For example,
-        // "\"12\"" parses to 12, while an empty string or 0 leaves the label blank.
+        // Quotes are stripped before parsing and the label shows the parsed count. For example,
+        // "\"12\"" shows 12, while an empty string or 0 leaves the label blank.
         int collectCount = Integer.parseInt(work.getCollect().equals("") ? "0" : work.getCollect().replace("\"", ""));
         if (collectCount > 0) {
-            awdCollectCb.setText(work.getCollect());
+            awdCollectCb.setText(String.valueOf(collectCount));
         } else {
             awdCollectCb.setText("");
         }
@@ -774,7 +774,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         }
         int collectCount = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
         if (collectCount > 0) {
-            awdCollectCb.setText(data.getCollect());
+            awdCollectCb.setText(String.valueOf(collectCount));
         } else {
             awdCollectCb.setText("");
         }
@@ -811,7 +811,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         }
         int collectCount = Integer.parseInt(bean.getCollect().equals("") ? "0" : bean.getCollect().replace("\"", ""));
         if (collectCount > 0) {
-            awdCollectCb.setText(bean.getCollect());
+            awdCollectCb.setText(String.valueOf(collectCount));
         } else {
             awdCollectCb.setText("");
         }

@@ -104,12 +104,12 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
             mCollect.setChecked(false);
         }
         // An empty count is read as 0, and quotes are stripped before parsing, so "\"12\"" parses
-        // to 12. The label shows the raw server text and is blanked when the count is 0 or less. A
-        // non-numeric value throws NumberFormatException.
+        // to 12. The label shows the stripped text, so onActivityResult can parse it again, and is
+        // blanked when the count is 0 or less. A non-numeric value throws NumberFormatException.
         collectNum = cancelCollectBean.getCollect().equals("") ? "0" : cancelCollectBean.getCollect().replace("\"", "");
         int i = Integer.parseInt(collectNum);
         if (i > 0) {
-            mCollectText.setText(cancelCollectBean.getCollect());
+            mCollectText.setText(collectNum);
         } else {
             mCollectText.setText("");
         }
