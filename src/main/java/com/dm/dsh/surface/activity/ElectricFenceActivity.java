@@ -338,14 +338,14 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         mapView.onCreate(savedInstanceState);
         projection = aMap.getProjection();
         // The "lnglat" extra is only passed by the first startSelf overload. Without it, latlng
-        // keeps its current value.
+        // stays null and the camera waits for the first location fix.
         double[] lnglat = getIntent().getDoubleArrayExtra("lnglat");
         if(lnglat!=null){
             double lng = lnglat[0];
             double lat = lnglat[1];
             latlng = new LatLng(lng, lat);
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 25));
         }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 25));
     }
 
     private String platPerson = "";
@@ -470,7 +470,9 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位地点标识并触发定位
         aMap.getUiSettings().setMyLocationButtonEnabled(false);//设置是否显示定位按钮
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 25));
+        if (latlng != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 25));
+        }
         aMap.getUiSettings().setZoomControlsEnabled(false);// 设置是否显示缩放按钮：true显示 false不显示
 
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() { // 设置地图加载成功监听事件
