@@ -333,8 +333,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         aMap = mapView.getMap();
-        // MapView needs the activity lifecycle forwarded (onCreate, onResume, onDestroy) to manage
-        // its map.
+        // MapView needs the activity lifecycle forwarded (onCreate, onResume, onPause, onDestroy)
+        // to manage its map.
         mapView.onCreate(savedInstanceState);
         projection = aMap.getProjection();
         // The "lnglat" extra is only passed by the first startSelf overload. Without it, latlng
@@ -505,12 +505,25 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         eleFence();
     }
 
+    /**
+     * The continuous location stopped in onPause starts again here.
+     */
     @Override
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
             mapView.onResume();
         }
+        aMap.setMyLocationEnabled(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        aMap.setMyLocationEnabled(false);
     }
     @Override
     protected int getLayoutId() {
