@@ -189,6 +189,33 @@ public class MyWorksTest {
         }
     }
 
+    /** Uncollecting and collecting again on the detail leaves the history row's count as it was. */
+    @Test
+    public void historyRowKeepsItsCountAfterTheDetailUncollectsAndCollectsAgain() throws Exception {
+        AppDriver.start();
+        String owner = "13900003203", viewer = "13900003204";
+        AppDriver.signIn(owner);
+        String id = publish(owner, 1, 2, "0.05");
+        AppDriver.signIn(viewer);
+        grab(id);
+        collect(id);
+
+        RecyclerView rows = listRows(R.id.sb_watch_history, 1);
+        row(rows, 0).performClick();
+        Intent opened = shadowOf((Activity) rows.getContext()).peekNextStartedActivityForResult().intent;
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        CheckBox box = detail.findViewById(R.id.awd_collect_cb);
+        AppDriver.waitFor(box::isChecked);
+        letTheDetailLoad();
+        box.performClick();
+        AppDriver.waitFor(() -> box.getText().length() == 0);
+        box.performClick();
+        AppDriver.waitFor(() -> "1".equals(box.getText().toString()));
+        detail.onBackPressed();
+        shadowOf((Activity) rows.getContext()).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.item_iwh_collect_num_iv)).getText().toString());
+    }
+
     @Test
     public void payoutDetailShowsWhoClaimedTheRedPacketsWhatWasPaidAndThePlatformsShare() throws Exception {
         AppDriver.start();

@@ -397,8 +397,9 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
             }
             // In history, an un-collect unticks the row and lowers its count without going below
             // 0, and a count of 0 shows blank. For example, "3" becomes "2" and "1" becomes "".
+            // A row already in the returned state keeps its count.
             if (type == 0 && !upDateCollect && index != -1) {
-                if (collect != null && collectNum != null) {
+                if (collect != null && collectNum != null && collect.isChecked()) {
                     collect.setChecked(false);
                     String text = collectNum.getText().toString();
                     int num = Integer.parseInt(text.equals("") ? "0" : text);
@@ -408,7 +409,7 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
                     collectNum.setText(num != 0 ? "" + num : "");
                 }
             } else if (upDateCollect && index != -1) {
-                if (collect != null && collectNum != null) {
+                if (collect != null && collectNum != null && !collect.isChecked()) {
                     collect.setChecked(true);
                     String text = collectNum.getText().toString();
                     int num = Integer.parseInt(text.equals("") ? "0" : text) + 1;
