@@ -298,7 +298,7 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
             double lng = screenMarkerEx.getPosition().longitude;
             LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
             // This asks for the address within 200 m of the marker, in AMap coordinates. The
-            // answer arrives in onRegeocodeSearched, which sets the result and finishes.
+            // answer arrives in onRegeocodeSearched, which sets the result and finishes when it succeeded.
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
             geocoderSearch.getFromLocationAsyn(query);
         }
@@ -579,6 +579,10 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // 1000 is AMap's success code. A failed lookup returns nothing and the screen stays open.
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         address = result.getRegeocodeAddress().getFormatAddress();
         Intent data = new Intent();
         data.putExtra("address", address);
