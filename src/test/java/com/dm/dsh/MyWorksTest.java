@@ -284,6 +284,18 @@ public class MyWorksTest {
         }
     }
 
+    /** Opened with a work's id alone, the card only shows: an OK there would send its hidden, empty fields as the work's. */
+    @Test
+    public void cardOpenedWithAWorkIdAloneOffersNoOk() throws Exception {
+        AppDriver.start();
+        String phone = "13900000422";
+        AppDriver.signIn(phone);
+        String id = publish(phone, 1, 2, "0.10");
+        PersonalDetailsActivity.startSelf(Robolectric.buildActivity(MainActivity.class).setup().get(), id);
+        PersonalDetailsActivity card = AppDriver.next(PersonalDetailsActivity.class);
+        assertFalse(((SimpleActionBar) card.findViewById(R.id.sab_personal_details)).getView(R.id.tv_ok).isShown());
+    }
+
     @Test
     public void fullAndTurnedDownWorksOpenFromTheirNoticesPlayAndLinkReadOnly() throws Exception {
         AppDriver.start();

@@ -203,7 +203,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
 
 
     /**
-     * Shows the display TextViews and keeps OK visible.
+     * Shows the display TextViews and hides OK, as nothing here is edited.
      */
     private void closeEdit() {
         apdPhoneEt.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
         apdPhoneTv.setVisibility(View.VISIBLE);
         apdWechatTv.setVisibility(View.VISIBLE);
         tvTxtDescription.setVisibility(View.VISIBLE);
-        mSabPersonalDetails.getView(R.id.tv_ok).setVisibility(View.VISIBLE);
+        mSabPersonalDetails.getView(R.id.tv_ok).setVisibility(View.INVISIBLE);
     }
 
     /**
