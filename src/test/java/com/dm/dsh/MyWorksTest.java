@@ -284,6 +284,32 @@ public class MyWorksTest {
         }
     }
 
+    /** Clearing the phone of an own work's card saves that work only: the local publish draft keeps its own card. */
+    @Test
+    public void savingAWorksCardWithNoPhoneLeavesThePublishDraftAlone() throws Exception {
+        AppDriver.start();
+        String phone = "13900000421";
+        AppDriver.signIn(phone);
+        String id = publish(phone, 1, 2, "0.10");
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setPhone("13900000420");
+        PublishUtils.getInstance().update(draft);
+        row(listRows(R.id.sb_user_works, 1), 0).performClick();
+        WorksDetailActivity detail = AppDriver.next(WorksDetailActivity.class);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.awd_is_my_work_ll).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.awd_edit_personal_detail_tv).performClick();
+        PersonalDetailsActivity card = AppDriver.next(PersonalDetailsActivity.class);
+        EditText cardPhone = card.findViewById(R.id.apd_phone_et);
+        AppDriver.waitFor(() -> phone.equals(cardPhone.getText().toString()));
+        cardPhone.setText("");
+        ((SimpleActionBar) card.findViewById(R.id.sab_personal_details)).getView(R.id.tv_ok).performClick();
+        AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (State.class) {
+            assertEquals("", State.work(id).phone);
+        }
+        assertEquals("13900000420", PublishUtils.getInstance().getPublishReq().getPhone());
+    }
+
     /** Opened with a work's id alone, the card only shows: an OK there would send its hidden, empty fields as the work's. */
     @Test
     public void cardOpenedWithAWorkIdAloneOffersNoOk() throws Exception {

@@ -110,14 +110,15 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
         mSabPersonalDetails.getView(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty phone skips the format check. The draft is written and the screen
-                // finished, and a real work id still gets the update request.
+                // An empty phone skips the format check. A real work id gets the update request;
+                // otherwise the draft is written and the screen finished.
                 if (apdPhoneEt.getText().toString().equals("")){
 
-                    publishPersonalDetail();
                     if (mWorksId!=null&&!mWorksId.equals("publish")){
                         InputMethodUtils.hide(apdPhoneEt);
                         presenter.UpdatePersonalDetails(mWorksId, apdPhoneEt.getText().toString(), apdWeChatEt.getText().toString(), mEvTxtDescription.getText().toString());
+                    } else {
+                        publishPersonalDetail();
                     }
 
                 }else {
