@@ -57,8 +57,8 @@ public class NotifyDetailActivity extends BaseActivity implements OnLeftImageCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
+        super.onBackPressed();
     }
 
     @Override
