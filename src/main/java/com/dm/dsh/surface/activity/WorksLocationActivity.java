@@ -514,6 +514,7 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
             animation.setDuration(600);
             //设置动画
             screenMarkerEx.setAnimation(animation);
+            screenMarkerEx.startAnimation();
         } else {
             Log.e("amap", "screenMarker is null");
         }
