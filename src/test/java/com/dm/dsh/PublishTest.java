@@ -310,6 +310,28 @@ public class PublishTest {
     }
 
     @Test
+    public void aFenceWindowEndingAt24OpensAgainOn24() {
+        PublishActivity publish = publishScreen("13900000372");
+        Activity fence = fenceScreen(publish);
+        View decor = fence.getWindow().getDecorView();
+        tap(fence, R.id.aef_choice_time_tv);
+        AppDriver.advance(400);
+        wheel(decor.findViewById(R.id.wheelview_start), 5);
+        wheel(decor.findViewById(R.id.wheelview_end), 23);
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        AppDriver.advance(400);
+        assertEquals("每天 05:00-24:00", text(fence, R.id.aef_choice_time_tv));
+        // Opened again on that window, the dialog's wheels stand on it, so a confirm keeps it.
+        tap(fence, R.id.aef_choice_time_tv);
+        AppDriver.advance(400);
+        ShadowToast.reset();
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        AppDriver.advance(400);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("每天 05:00-24:00", text(fence, R.id.aef_choice_time_tv));
+    }
+
+    @Test
     public void aRectangleFenceCountsThePeopleInsideIt() {
         PublishActivity publish = publishScreen("13900000381");
         Activity fence = fenceScreen(publish);

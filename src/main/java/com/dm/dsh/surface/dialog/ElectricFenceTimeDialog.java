@@ -160,14 +160,14 @@ public class ElectricFenceTimeDialog {
                         }
                         setStartTime(startTime);
                         if (endT.equals("")) {
-                            wheelViewEnd.setCurrentItem(endTime() == 24 ? 0 : endTime() == 0 ? endTime() : endTime() - 1);
-                            endTime = mOptionsItemsEnd.get(endTime() == 24 ? 0 : endTime() == 0 ? endTime() : endTime() - 1);
+                            wheelViewEnd.setCurrentItem(endTime() == 24 ? 23 : endTime() == 0 ? endTime() : endTime() - 1);
+                            endTime = mOptionsItemsEnd.get(endTime() == 24 ? 23 : endTime() == 0 ? endTime() : endTime() - 1);
                         } else {
                             int e = Integer.parseInt(endT.replace(":00", ""));
-                            // For hours 1 to 23 the index is e - 1, e.g. 18 gives index 17, which
+                            // For hours 1 to 24 the index is e - 1, e.g. 18 gives index 17, which
                             // is "18:00". A value of 0 stays at index 0.
-                            wheelViewEnd.setCurrentItem(e == 24 ? 0 : e == 0 ? e : e - 1);
-                            endTime = mOptionsItemsEnd.get(e == 24 ? 0 : e == 0 ? e : e - 1);
+                            wheelViewEnd.setCurrentItem(e == 24 ? 23 : e == 0 ? e : e - 1);
+                            endTime = mOptionsItemsEnd.get(e == 24 ? 23 : e == 0 ? e : e - 1);
                         }
                         setEndTime(endTime);
 
