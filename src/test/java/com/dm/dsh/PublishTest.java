@@ -395,6 +395,31 @@ public class PublishTest {
         }
     }
 
+    @Test
+    public void thePaymentDialogReadsThePriceUnderACommaLocale() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            AppDriver.start();
+            AppDriver.signIn("13900000342");
+            PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+            draft.setTotal_duration("10");
+            PublishUtils.getInstance().update(draft);
+            PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+            AppDriver.waitFor(() -> text(pay, R.id.appd_need_redpackages_ev).equals("0.1"));
+            ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.25");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("4");
+            AppDriver.advance(100);
+            // An empty wallet can't pay ¥1: the dialog asks for a recharge and shows the price.
+            assertEquals("去充值", payDialog(pay).getText().toString());
+            assertEquals("¥1.00", ((TextView) pay.getWindow().getDecorView().findViewById(R.id.tv_dialog_payment_price)).getText().toString());
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** Signs a fresh phone in, fills the picker's folder with one image per colour and opens MainActivity's add tab. */
     private static MainActivity addTab(String phone, int... colours) {
         AppDriver.start();

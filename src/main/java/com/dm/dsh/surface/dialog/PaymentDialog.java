@@ -15,6 +15,8 @@ import com.flyco.roundview.RoundTextView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -39,14 +41,14 @@ public class PaymentDialog {
     }
 
     /**
-     * Four decimal places, rounded down by setPrice.
+     * Four decimal places, rounded down by setPrice, with a '.' separator in every locale so the
+     * text converts back to a decimal.
      */
-    private DecimalFormat df = new DecimalFormat("0.0000");
+    private DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US));
 
     public PaymentDialog setPrice(String price, String balance) {
         // FLOOR drops digits beyond the fourth decimal instead of rounding, e.g. 12.34567 →
-        // 12.3456. For negatives it moves down, e.g. -1.00005 → -1.0001. The pattern uses the
-        // default locale's symbols.
+        // 12.3456. For negatives it moves down, e.g. -1.00005 → -1.0001.
         df.setRoundingMode(RoundingMode.FLOOR);//不进位
         // price goes through Double.parseDouble first. A null price throws NullPointerException,
         // and non-numeric text throws NumberFormatException.
