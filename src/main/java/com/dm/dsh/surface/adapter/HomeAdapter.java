@@ -119,11 +119,11 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
                     distance = distance / 1000;
                     String father = distance + "";
                     String son = father.substring(0, father.indexOf("."));
-                    String stac = father.substring(father.indexOf("."), father.indexOf(".") + 3);
+                    String stac = father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
                     location.setText(son + stac + "km");
                 } else {
                     String father = distance + "";
-                    father.substring(father.indexOf("."), father.indexOf(".") + 3);
+                    father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
                     // Metres use Double's default string form, so 250 is shown as "250.0m".
                     location.setText(distance + "m");
                 }
