@@ -136,7 +136,7 @@ public class EditWorksFgVPAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) (Object) selectList.get(position == selectList.size() ? 0 : position);
+        return selectList.get(position == selectList.size() ? 0 : position).getPath();
     }
 
     @Override
