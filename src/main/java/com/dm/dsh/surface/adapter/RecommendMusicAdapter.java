@@ -84,6 +84,10 @@ public class RecommendMusicAdapter extends BaseStateAdapter<AudioBean, Recommend
                 ImageLoader.musicCircle(mContext, itemIrmRiv, bean.getAvatar());
             }
             itemIrmMusicNameTv.setText(bean.getName());
+            // A recycled holder keeps the colours of the row it showed before, so every row starts
+            // unselected and the branches below draw the selected one.
+            itemIrmMusicNameTv.setTextColor(ResUtils.getColor(R.color.white));
+            itemIrmRiv.setBorderColor(ResUtils.getColor(R.color.transparent));
             // getAudio_id() must not be null here. An empty id means no track is chosen yet, so
             // row 0 is shown selected instead.
             String audio_id = PublishUtils.getInstance().getPublishReq().getAudio_id();
