@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dm.dsh.R;
 import com.dm.lib.core.listener.SimpleCallback;
 
+import java.util.Arrays;
 import java.util.List;
 
 import per.goweii.anylayer.AnimHelper;
@@ -30,6 +31,8 @@ public class NavigationDialog {
 
     private NavigationDialog(Context context) {
         this.context = context;
+        // With no list given, every row shows, as the layout has them.
+        this.navigationBeans = Arrays.asList(MAP_G, MAP_B, MAP_T);
     }
 
     private NavigationDialog(Context context, List<String> navigationBeans) {
