@@ -90,9 +90,8 @@ public class MyCreationAdapter extends BaseStateAdapter<WorksListBean, MyCreatio
 
     //设置作品状态
     private void worksStatus(View view, WorksListBean data) {
-        // A full work (1) always shows the full badge. When not full, state 1 hides the icon and
-        // state 3 shows the expired badge. Any other combination leaves the icon as the previous
-        // bind set it.
+        // A full work (1) always shows the full badge. When not full, state 3 shows the expired
+        // badge and any other state hides the icon.
         int is_person_full = data.getIs_person_full();
         int wstatus=Integer.parseInt(data.getState());
         ImageView imageView = view.findViewById(R.id.item_imc_status_iv);
@@ -103,6 +102,8 @@ public class MyCreationAdapter extends BaseStateAdapter<WorksListBean, MyCreatio
             } else if(wstatus == 3){
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.item_imc_expired);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
         } else if (is_person_full == 1) {
             imageView.setVisibility(View.VISIBLE);
