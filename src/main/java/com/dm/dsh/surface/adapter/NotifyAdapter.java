@@ -204,15 +204,15 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
             TextView content = itemView.findViewById(R.id.item_iwn_tips_tv) ;
             content.setText(data.getContent());
             TextView wtMoney = itemView.findViewById(R.id.item_iwn_money_tv) ;
-            wtMoney.setText(ResUtils.getString(R.string.notify_withdraw_sum) + Html.fromHtml("¥<font color='#f52a67' type='hold'>" + data.getMoney() + "</font>"));
+            wtMoney.setText(Html.fromHtml(ResUtils.getString(R.string.notify_withdraw_sum) + "¥<font color='#f52a67' type='hold'>" + data.getMoney() + "</font>"));
             TextView abMoney = itemView.findViewById(R.id.item_iwn_balance_tv) ;
-            abMoney.setText(ResUtils.getString(R.string.notify_withdraw_account_balance) + Html.fromHtml("¥<font color='#f52a67' type='hold'>" + data.getReset_money() + "</font>"));
+            abMoney.setText(Html.fromHtml(ResUtils.getString(R.string.notify_withdraw_account_balance) + "¥<font color='#f52a67' type='hold'>" + data.getReset_money() + "</font>"));
             TextView arrivaTime = itemView.findViewById(R.id.item_iwn_arriva_time_tv) ;
             String prefixTime = ResUtils.getString(R.string.notify_withdraw_time_arrival2) ;
             String arrivTime = data.getDeposit_time() ;
             // Completed withdrawals show getDeposit_time as the arrival time. The initiated
             // variant shows getPlan instead.
-            arrivaTime.setText(prefixTime + Html.fromHtml("<font color='#000000' type='hold'>" + arrivTime + "</font>"));
+            arrivaTime.setText(Html.fromHtml(prefixTime + "<font color='#000000' type='hold'>" + arrivTime + "</font>"));
             TextView status = itemView.findViewById(R.id.item_iwn_status_tv) ;
             status.setText(data.getIs_read().equals("0") ? Html.fromHtml("<font color='#ff0000'>未读</font>") : Html.fromHtml("<font color='#000000'>已读</font>"));
             singLeRead(status, data.getId(), itemView, data, getAdapterPosition());
@@ -224,18 +224,18 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
             TextView content = itemView.findViewById(R.id.item_iwni_tips_tv) ;
             content.setText(data.getContent());
             TextView wtMoney = itemView.findViewById(R.id.item_iwni_money_tv) ;
-            wtMoney.setText(ResUtils.getString(R.string.notify_withdraw_sum) + Html.fromHtml("¥<font color='#f52a67' type='hold'>" + data.getMoney() + "</font>"));
+            wtMoney.setText(Html.fromHtml(ResUtils.getString(R.string.notify_withdraw_sum) + "¥<font color='#f52a67' type='hold'>" + data.getMoney() + "</font>"));
             TextView abMoney = itemView.findViewById(R.id.item_iwni_balance_tv) ;
-            abMoney.setText(ResUtils.getString(R.string.notify_withdraw_account_balance) + Html.fromHtml("¥<font color='#f52a67' type='hold'>" + data.getReset_money() + "</font>"));
+            abMoney.setText(Html.fromHtml(ResUtils.getString(R.string.notify_withdraw_account_balance) + "¥<font color='#f52a67' type='hold'>" + data.getReset_money() + "</font>"));
             TextView withDrawTime = itemView.findViewById(R.id.item_iwni_withdraw_time_tv) ;
             String prefixTime = ResUtils.getString(R.string.notify_withdraw_time) ;
             String withdrawTime = data.getStart_time() ;
-            withDrawTime.setText(prefixTime + Html.fromHtml("<font color='#000000' type='hold'>" + withdrawTime + "</font>"));
+            withDrawTime.setText(Html.fromHtml(prefixTime + "<font color='#000000' type='hold'>" + withdrawTime + "</font>"));
             TextView arrivaTime = itemView.findViewById(R.id.item_iwni_arriva_time_tv) ;
             String prefixTime2 = ResUtils.getString(R.string.notify_withdraw_time_arrival) ;
             // getPlan is the planned arrival, shown beside the start time from getStart_time.
             String arrivTime = data.getPlan() ;
-            arrivaTime.setText(prefixTime2 + Html.fromHtml("<font color='#000000' type='hold'>" + arrivTime + "</font>"));
+            arrivaTime.setText(Html.fromHtml(prefixTime2 + "<font color='#000000' type='hold'>" + arrivTime + "</font>"));
             TextView status = itemView.findViewById(R.id.item_iwni_status_tv) ;
             status.setText(data.getIs_read().equals("0") ? Html.fromHtml("<font color='#ff0000'>未读</font>") : Html.fromHtml("<font color='#000000'>已读</font>"));
             singLeRead(status, data.getId(), itemView, data, getAdapterPosition());
