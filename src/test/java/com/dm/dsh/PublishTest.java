@@ -310,6 +310,28 @@ public class PublishTest {
     }
 
     @Test
+    public void aFenceWindowEndingAt24OpensAgainOn24() {
+        PublishActivity publish = publishScreen("13900000372");
+        Activity fence = fenceScreen(publish);
+        View decor = fence.getWindow().getDecorView();
+        tap(fence, R.id.aef_choice_time_tv);
+        AppDriver.advance(400);
+        wheel(decor.findViewById(R.id.wheelview_start), 5);
+        wheel(decor.findViewById(R.id.wheelview_end), 23);
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        AppDriver.advance(400);
+        assertEquals("每天 05:00-24:00", text(fence, R.id.aef_choice_time_tv));
+        // Opened again on that window, the dialog's wheels stand on it, so a confirm keeps it.
+        tap(fence, R.id.aef_choice_time_tv);
+        AppDriver.advance(400);
+        ShadowToast.reset();
+        decor.findViewById(R.id.dialog_deft_confirm_tv).performClick();
+        AppDriver.advance(400);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("每天 05:00-24:00", text(fence, R.id.aef_choice_time_tv));
+    }
+
+    @Test
     public void aRectangleFenceCountsThePeopleInsideIt() {
         PublishActivity publish = publishScreen("13900000381");
         Activity fence = fenceScreen(publish);
@@ -370,6 +392,31 @@ public class PublishTest {
             assertEquals("去充值", payDialog(bonusPay).getText().toString());
         } finally {
             State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
+    @Test
+    public void thePaymentDialogReadsThePriceUnderACommaLocale() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            AppDriver.start();
+            AppDriver.signIn("13900000342");
+            PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+            draft.setTotal_duration("10");
+            PublishUtils.getInstance().update(draft);
+            PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+            AppDriver.waitFor(() -> text(pay, R.id.appd_need_redpackages_ev).equals("0.1"));
+            ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.25");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("4");
+            AppDriver.advance(100);
+            // An empty wallet can't pay ¥1: the dialog asks for a recharge and shows the price.
+            assertEquals("去充值", payDialog(pay).getText().toString());
+            assertEquals("¥1.00", ((TextView) pay.getWindow().getDecorView().findViewById(R.id.tv_dialog_payment_price)).getText().toString());
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+            java.util.Locale.setDefault(locale);
         }
     }
 
