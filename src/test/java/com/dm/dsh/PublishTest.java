@@ -373,6 +373,65 @@ public class PublishTest {
         }
     }
 
+    @Test
+    public void goPayBeforeTheFactorsHaveLoadedWaitsForThem() {
+        AppDriver.start();
+        AppDriver.signIn("13900000342");
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setTotal_duration("10");
+        PublishUtils.getInstance().update(draft);
+        PublishPayDetailActivity pay;
+        // The backend replacement answers only after the tap, as over a slow network.
+        synchronized (State.class) {
+            pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+            tap(pay, R.id.appd_gopay_btn);
+        }
+        AppDriver.waitFor(() -> !text(pay, R.id.appd_total_time_tv).isEmpty());
+        assertEquals("去充值", payDialog(pay).getText().toString());
+    }
+
+    @Test
+    public void theBonusTotalIsThePrefilledAmountTimesThePeople() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000343");
+            assertEquals("0.1", text(pay, R.id.appd_need_redpackages_ev));
+            assertEquals("¥0.10", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
+    @Test
+    public void aBonusAmountTypedWithNoPeopleCountShowsNoTotal() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000344");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("");
+            AppDriver.advance(100);
+            ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.2");
+            assertEquals("¥0", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
+    @Test
+    public void aPeopleCountChangedWithNoBonusAmountKeepsTheScreen() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000345");
+            TextView amount = pay.findViewById(R.id.appd_need_redpackages_ev);
+            amount.setText("");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("2");
+            AppDriver.advance(100);
+            amount.setText("0.3");
+            assertEquals("¥0.60", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
     /** Signs a fresh phone in, fills the picker's folder with one image per colour and opens MainActivity's add tab. */
     private static MainActivity addTab(String phone, int... colours) {
         AppDriver.start();
@@ -406,6 +465,18 @@ public class PublishTest {
         ViewGroup list = sound.findViewById(R.id.ewcs_choice_music_rv);
         AppDriver.waitFor(() -> list.getChildCount() > 1);
         return list;
+    }
+
+    /** Signs a fresh phone in and opens the pay screen on a 10-second draft once the factors are in. */
+    private static PublishPayDetailActivity payScreen(String phone) {
+        AppDriver.start();
+        AppDriver.signIn(phone);
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setTotal_duration("10");
+        PublishUtils.getInstance().update(draft);
+        PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(pay, R.id.appd_total_time_tv).equals("10秒"));
+        return pay;
     }
 
     /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */

@@ -154,6 +154,10 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         switch (view.getId()) {
             case R.id.appd_gopay_btn:
                 String trim = appdPeoplesEt.getText().toString().trim();
+                // Nothing is paid before the factors have loaded.
+                if (mData == null) {
+                    return;
+                }
 
                 BigDecimal bigDecimal1 = new BigDecimal(PublishUtils.getInstance().getPublishReq().getTotal_duration());
                 BigDecimal bigDecimal2 = new BigDecimal(mData.getWork_red_pay());
@@ -445,7 +449,8 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
             if (Double.parseDouble(appdNeedRedpackagesEv.getText().toString()) > 0) {
                 if (mData != null && redsingleyuan()) {
                     BigDecimal bigDecimal1 = new BigDecimal(appdNeedRedpackagesEv.getText().toString());
-                    BigDecimal bigDecimal2 = new BigDecimal(appdPeoplesEt.getText().toString());
+                    // An empty people count counts as 0.
+                    BigDecimal bigDecimal2 = new BigDecimal(appdPeoplesEt.getText().toString().isEmpty() ? "0" : appdPeoplesEt.getText().toString());
                     String str = "";
                     // A product with more than three decimals is cut to two. Example: 0.35 × 3 =
                     // 1.05 shows as ¥1.05.
@@ -594,14 +599,14 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
             appdNeedRedpackagesYuan_tv.setVisibility(View.VISIBLE);
 
-            BigDecimal multiply = new BigDecimal( Seconds_TotalMoney_str);
+            BigDecimal multiply = new BigDecimal( appdNeedRedpackagesEv.getText().toString());
             multiply.setScale(4,BigDecimal.ROUND_DOWN);
-            BigDecimal multiplyData = new BigDecimal( data.getPer_red_charge_factor());
+            BigDecimal multiplyData = new BigDecimal( appdPeoplesEt.getText().toString());
             multiplyData.setScale(4,BigDecimal.ROUND_DOWN);
             String signMoney = "";
 
-            // The total here is seconds × per_red_charge_factor, cut to two decimals, with a floor
-            // of 0.01.
+            // The total here is the prefilled amount × people, cut to two decimals, with a floor
+            // of 0.01, as the people watcher computes it.
             signMoney=multiply.multiply(multiplyData)+"";
 
             if (signMoney.contains(".")) {
@@ -701,7 +706,8 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
                                 }
                             }else {
-                                BigDecimal bigDecimal = new BigDecimal(appdNeedRedpackagesEv.getText().toString());
+                                // An empty amount counts as 0.
+                                BigDecimal bigDecimal = new BigDecimal(appdNeedRedpackagesEv.getText().toString().isEmpty() ? "0" : appdNeedRedpackagesEv.getText().toString());
                                 BigDecimal bigDecimal2 = new BigDecimal(""+totalDurationD);
                                 totalDurationD = bigDecimal2.multiply(bigDecimal).doubleValue();
 
