@@ -32,13 +32,16 @@ import com.dm.dsh.utils.sp.PublishEleMaxUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.dsh.utils.sp.PublishVoiceUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.czt.mp3recorder.MP3Recorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,6 +195,43 @@ public class PublishTest {
         tap(sound, R.id.ewr_comfirm);
         assertEquals(PublishUtils.getInstance().getPublishReq().getTotal_duration(),
                 PublishUtils.getInstance().getPublishReq().getVoice_seconds());
+    }
+
+    @Test
+    public void aTrackPickedThenCancelledIsNotSavedByALaterConfirm() {
+        EditWorksViewActivity sound = soundScreen("13900000362");
+        musicList(sound).getChildAt(1).findViewById(R.id.ewcs_irm_riv).performClick();
+        AppDriver.advance(900);
+        tap(sound, R.id.ewcs_choice_cancel);
+        tap(sound, R.id.aev_edit_sound_track);
+        tap(sound, R.id.ewcs_choice_confirm);
+        assertEquals("", PublishUtils.getInstance().getPublishReq().getAudio_id());
+    }
+
+    @Test
+    public void aConfirmWhileRecordingStoresTheVoiceRecordedSoFar() {
+        EditWorksViewActivity sound = soundScreen("13900000363");
+        // As a player reads it, a file lasts its frames of 36 ms (see the recorder's stand-in).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File((String) ReflectionHelpers.getField(source, "dataSource")).length() / 36 * 36), 0));
+        tap(sound, R.id.aev_edit_recording);
+        tap(sound, R.id.ewr_recording_icon);
+        AppDriver.advance(2100);
+        tap(sound, R.id.ewr_comfirm);
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getVoice_seconds());
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getAudio_duration());
+    }
+
+    @Test
+    public void leavingTheSoundScreenWhileRecordingStopsTheRecorder() {
+        soundScreen("13900000364");
+        ActivityController<EditWorksViewActivity> screen = Robolectric.buildActivity(EditWorksViewActivity.class).setup();
+        tap(screen.get(), R.id.aev_edit_recording);
+        tap(screen.get(), R.id.ewr_recording_icon);
+        AppDriver.advance(1100);
+        screen.pause().stop().destroy();
+        assertTrue(!((MP3Recorder) ReflectionHelpers.getField(screen.get(), "mRecorder")).isRecording());
+        AppDriver.advance(3000);
     }
 
     @Test

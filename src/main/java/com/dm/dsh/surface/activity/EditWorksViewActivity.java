@@ -565,8 +565,10 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         aewSimpleactionbarReRecord.setVisibility(View.GONE);
         aewSimpleactionbar.setVisibility(View.VISIBLE);
         handler.post(rMusicView);
-        // Clearing choiceAudio makes playbeforemusic fall back to the saved audio_id.
+        // Clearing choiceAudio makes playbeforemusic fall back to the saved audio_id, and
+        // choiceAudioId goes back to it, so a later confirm keeps the saved music.
         choiceAudio = "";
+        choiceAudioId = PublishUtils.getInstance().getPublishReq().getAudio_id();
         stopAudio();
     }
 
@@ -724,8 +726,9 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             if (voiceReq.getVoice().getPath().equals("")) {
                 reqBean.setVoice_seconds("");
             }
-            // Recorded seconds = total duration minus the seconds left at the stop tap. An empty
-            // startVoiceT counts as 0, so it yields the whole total.
+            // Recorded seconds = total duration minus the seconds left at the stop tap, or at the
+            // last countdown step while still recording. An empty startVoiceT counts as 0, so it
+            // yields the whole total.
             int suplus_time = Integer.valueOf(reqBean.getTotal_duration()) - Integer.valueOf(startVoiceT.equals("") ? "0" : startVoiceT);
             reqBean.setVoice_seconds(suplus_time + "");
             File audioFile = new File(mFilePathPlay);
@@ -905,7 +908,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     private void stopAudioRecoder(boolean isDely) {
         initChildSetGone();
         final long delytime = isDely ? 1000 : 0;
-        new Handler().postDelayed(new Runnable() {
+        Runnable stop = new Runnable() {
             @Override
             public void run() {
                 if (mRecorder != null) {
@@ -916,7 +919,13 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                     }
                 }
             }
-        }, delytime);
+        };
+        // Without the delay the recorder stops at once, so the caller reads a finished file.
+        if (isDely) {
+            new Handler().postDelayed(stop, delytime);
+        } else {
+            stop.run();
+        }
     }
 
     private void stopAudioRecoderView() {
@@ -997,6 +1006,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             // Runs once a second while recording and counts down the on-screen seconds. For a
             // total of 3 it shows 2, then 1, and on the third run it ends the recording.
             AUDIO_RECORDING_TOTAL_TIME -= 1;
+            // The seconds left so far, so a confirm while recording counts what has run.
+            startVoiceT = AUDIO_RECORDING_TOTAL_TIME + "";
             if (AUDIO_RECORDING_TOTAL_TIME > 0) {
                 ewrRecordingTips.setText(Html.fromHtml("可录音<font color='#ff0000'> " + AUDIO_RECORDING_TOTAL_TIME + " </font>秒"));
                 mHandler.postDelayed(recoderR, 1000);
@@ -1374,6 +1385,16 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             playhandler = null;
             playrunnable = null;
         }
+    }
+
+    /**
+     * A recording still running when the screen goes is stopped with its countdown.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(recoderR);
+        stopAudioRecoder(false);
+        super.onDestroy();
     }
 
     @Override
