@@ -1090,14 +1090,16 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                     choiceAudioId = audio_id;
                     boolean isLike = false;
                     // A track already in the list is not added again. Only a new id is stored as
-                    // the non-recommended track and placed at index 1.
+                    // the non-recommended track and placed at index 1; the stored one stays when
+                    // it is the track picked again.
                     for (int i = 0; i < mAudioData.size(); i++) {
                         String id = mAudioData.get(i).getId();
                         if (null != id && audio_id.equals(id)) {
                             isLike = true;
                             break;
                         }
-                        DshUtils.clearUnRecomMusic();
+                        if (null == getUnRecomMuisc() || !audio_id.equals(getUnRecomMuisc().getId()))
+                            DshUtils.clearUnRecomMusic();
                     }
                     if (!isLike) {
                         updateUnRecomMusic(audio_url, audio_name, audio_avatar, audio_id);
