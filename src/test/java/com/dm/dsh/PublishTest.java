@@ -262,6 +262,25 @@ public class PublishTest {
     }
 
     @Test
+    public void libraryRowsKeepTheirOwnLengthsAfterScrollingAndATap() {
+        EditWorksViewActivity sound = soundScreen("13900000392");
+        musicList(sound);
+        tap(sound, R.id.ewcs_choice_yuku);
+        Activity library = started(sound, com.dm.dsh.surface.activity.PayNotifyActivity.class);
+        android.support.v7.widget.RecyclerView rows = library.findViewById(R.id.apn_recyclerview);
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() > 5);
+        rows.scrollToPosition(6);
+        AppDriver.advance(100);
+        View first = rows.getChildAt(0);
+        assertTrue(rows.getChildAdapterPosition(first) > 0);
+        first.findViewById(R.id.item_iml_content_ll).performClick();
+        AppDriver.advance(300);
+        // The library's tracks last 5, 6, ... 10 seconds in their order.
+        assertEquals((5 + rows.getChildAdapterPosition(first)) + "秒",
+                ((TextView) first.findViewById(R.id.item_iml_author_time_tv)).getText().toString());
+    }
+
+    @Test
     public void theContactCardGoesIntoTheDraftOnlyWithAValidPhone() {
         PublishActivity publish = publishScreen("13900000321");
         tap(publish, R.id.ap_user_detail);

@@ -390,7 +390,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
                         linearLayout.setBackgroundColor(ResUtils.getColor(R.color.view_status_bar));
                         text.setVisibility(View.GONE);
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_play));
-                        tv.setText(mAudioList.get(i).getDuration()+"秒");
+                        tv.setText(mAudioList.get(apnRecyclerview.getChildAdapterPosition(linearLayout)).getDuration()+"秒");
                     }
                 }
                view.setBackgroundColor(ResUtils.getColor(R.color.audio_item_bg));
@@ -581,7 +581,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     @Override
     public void getAudioSuccess(int totalPage, List<AudioBean> userAduioList) {
         // mAudioList accumulates every page in arrival order. clickChoiceMuiscItem reads row
-        // durations from it by index.
+        // durations from it by the rows' adapter positions.
         for (int i = 0;i < userAduioList.size();i++){
             mAudioList.add(userAduioList.get(i));
         }
