@@ -464,13 +464,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     }
 
     /**
-     * Release happens only while playing. The flag and the loading dialog are reset on every call,
-     * so every path through stop hides the dialog.
+     * The player is released whether it is playing or has finished. The flag and the loading
+     * dialog are reset on every call, so every path through stop hides the dialog.
      */
     public void stop() {
         playCurrentMusic = false;
         LogUtils.e("-------------", "stop");
-        if (mAudioPlayer != null && mAudioPlayer.isPlaying()) {
+        if (mAudioPlayer != null) {
             mAudioPlayer.stop();
             mAudioPlayer.release();
             mAudioPlayer = null;
