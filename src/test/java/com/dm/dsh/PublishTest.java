@@ -160,7 +160,7 @@ public class PublishTest {
             shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertTrue(edit.isFinishing());
             EditWorksActivity again = started(edit, EditWorksActivity.class);
-            AppDriver.advance(1000);
+            pages(again);
             assertEquals("1/1", text(again, R.id.aew_indicator));
         } finally {
             State.factor.put("play_long", playLong);
@@ -561,8 +561,14 @@ public class PublishTest {
         main.findViewById(R.id.rl_go_album).performClick();
         pickAll(started(main, PictureSelectorActivity.class), main);
         EditWorksActivity edit = started(main, EditWorksActivity.class);
-        AppDriver.advance(1000);
+        pages(edit);
         return edit;
+    }
+
+    /** Waits for the editor's pages, built once its images are compressed, and for its loading dialog to go. */
+    private static void pages(EditWorksActivity edit) {
+        AppDriver.waitFor(() -> ((android.support.v4.view.ViewPager) edit.findViewById(R.id.aew_viewpager)).getAdapter() != null);
+        AppDriver.advance(1000);
     }
 
     /** Picks every image in the picker, in the order shown, and hands the picks back to the screen that opened it. */

@@ -317,8 +317,9 @@ public class EditWorksActivity extends BaseActivity<EditWorksPresenter> implemen
         PublishInitImgUtils.getInstance().update(reqInitImgBean);
         showLoadingDialog();
 
-        // rPic runs on the looper that owns handler, 300 ms after the loading dialog is shown.
-        handler.postDelayed(rPic, 300);
+        // rPic runs on a thread of its own, so the loading dialog shows while the images are
+        // compressed.
+        new Thread(rPic).start();
 
 
     }

@@ -382,8 +382,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                     PublishUtils.getInstance().update(reqBean);
                                     showLoadingDialog();
                                     // Image compression runs only after the updated request is
-                                    // stored and the loading dialog is shown.
-                                    handler.postDelayed(rPic, 300);
+                                    // stored and the loading dialog is shown, on a thread of its
+                                    // own.
+                                    new Thread(rPic).start();
                                 } else {
                                     closePay = false;
                                     ChargeManyChoiceActivity.startSelf(PublishPayDetailActivity.this, balance);
@@ -841,8 +842,8 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
     private List<LocalMedia> mSelectList = new ArrayList<>();
     /**
-     * Posted to the same handler as its result, so it runs on that handler's thread. Each selected
-     * image is compressed, and the new paths are sent back as message 0.
+     * Runs on a thread of its own. Each selected image is compressed, and the new paths are sent
+     * back to the handler as message 0.
      */
     Runnable rPic = new Runnable() {
         @Override
