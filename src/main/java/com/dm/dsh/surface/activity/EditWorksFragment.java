@@ -146,7 +146,8 @@ public class EditWorksFragment extends IMGEditBaseFragment implements EditWorksT
     public static String saveImgToDisk(String fileName, Bitmap result) {
 
         File mFile = new File(FileUtils.createEditWorksFolders(), fileName);
-        if(FileUtil.isFileExists(mFile.getPath())){
+        // A source that could not be decoded has nothing to write.
+        if(FileUtil.isFileExists(mFile.getPath()) || result == null){
             return "";
         }
         FileOutputStream outputStream = null;
