@@ -155,13 +155,20 @@ public class EditWorksFragment extends IMGEditBaseFragment implements EditWorksT
             outputStream = new FileOutputStream(mFile);
             result.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
             return mFile.getPath();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return "";
 
