@@ -32,13 +32,16 @@ import com.dm.dsh.utils.sp.PublishEleMaxUtils;
 import com.dm.dsh.utils.sp.PublishUtils;
 import com.dm.dsh.utils.sp.PublishVoiceUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.czt.mp3recorder.MP3Recorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +160,7 @@ public class PublishTest {
             shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertTrue(edit.isFinishing());
             EditWorksActivity again = started(edit, EditWorksActivity.class);
-            AppDriver.advance(1000);
+            pages(again);
             assertEquals("1/1", text(again, R.id.aew_indicator));
         } finally {
             State.factor.put("play_long", playLong);
@@ -195,6 +198,43 @@ public class PublishTest {
     }
 
     @Test
+    public void aTrackPickedThenCancelledIsNotSavedByALaterConfirm() {
+        EditWorksViewActivity sound = soundScreen("13900000362");
+        musicList(sound).getChildAt(1).findViewById(R.id.ewcs_irm_riv).performClick();
+        AppDriver.advance(900);
+        tap(sound, R.id.ewcs_choice_cancel);
+        tap(sound, R.id.aev_edit_sound_track);
+        tap(sound, R.id.ewcs_choice_confirm);
+        assertEquals("", PublishUtils.getInstance().getPublishReq().getAudio_id());
+    }
+
+    @Test
+    public void aConfirmWhileRecordingStoresTheVoiceRecordedSoFar() {
+        EditWorksViewActivity sound = soundScreen("13900000363");
+        // As a player reads it, a file lasts its frames of 36 ms (see the recorder's stand-in).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File((String) ReflectionHelpers.getField(source, "dataSource")).length() / 36 * 36), 0));
+        tap(sound, R.id.aev_edit_recording);
+        tap(sound, R.id.ewr_recording_icon);
+        AppDriver.advance(2100);
+        tap(sound, R.id.ewr_comfirm);
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getVoice_seconds());
+        assertEquals("2", PublishUtils.getInstance().getPublishReq().getAudio_duration());
+    }
+
+    @Test
+    public void leavingTheSoundScreenWhileRecordingStopsTheRecorder() {
+        soundScreen("13900000364");
+        ActivityController<EditWorksViewActivity> screen = Robolectric.buildActivity(EditWorksViewActivity.class).setup();
+        tap(screen.get(), R.id.aev_edit_recording);
+        tap(screen.get(), R.id.ewr_recording_icon);
+        AppDriver.advance(1100);
+        screen.pause().stop().destroy();
+        assertTrue(!((MP3Recorder) ReflectionHelpers.getField(screen.get(), "mRecorder")).isRecording());
+        AppDriver.advance(3000);
+    }
+
+    @Test
     public void aTrackUsedFromTheMusicLibraryJoinsTheListAndTheDraft() {
         EditWorksViewActivity sound = soundScreen("13900000391");
         ViewGroup list = musicList(sound);
@@ -219,6 +259,25 @@ public class PublishTest {
         EditWorksViewActivity again = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
         ViewGroup list2 = musicList(again);
         assertEquals("A 调长音", ((TextView) list2.getChildAt(1).findViewById(R.id.ewcs_irm_music_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void libraryRowsKeepTheirOwnLengthsAfterScrollingAndATap() {
+        EditWorksViewActivity sound = soundScreen("13900000392");
+        musicList(sound);
+        tap(sound, R.id.ewcs_choice_yuku);
+        Activity library = started(sound, com.dm.dsh.surface.activity.PayNotifyActivity.class);
+        android.support.v7.widget.RecyclerView rows = library.findViewById(R.id.apn_recyclerview);
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() > 5);
+        rows.scrollToPosition(6);
+        AppDriver.advance(100);
+        View first = rows.getChildAt(0);
+        assertTrue(rows.getChildAdapterPosition(first) > 0);
+        first.findViewById(R.id.item_iml_content_ll).performClick();
+        AppDriver.advance(300);
+        // The library's tracks last 5, 6, ... 10 seconds in their order.
+        assertEquals((5 + rows.getChildAdapterPosition(first)) + "秒",
+                ((TextView) first.findViewById(R.id.item_iml_author_time_tv)).getText().toString());
     }
 
     @Test
@@ -401,13 +460,7 @@ public class PublishTest {
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         String bonus = State.factor.put("is_plat_bonus", "1");
         try {
-            AppDriver.start();
-            AppDriver.signIn("13900000342");
-            PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
-            draft.setTotal_duration("10");
-            PublishUtils.getInstance().update(draft);
-            PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
-            AppDriver.waitFor(() -> text(pay, R.id.appd_need_redpackages_ev).equals("0.1"));
+            PublishPayDetailActivity pay = payScreen("13900000346");
             ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.25");
             ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("4");
             AppDriver.advance(100);
@@ -417,6 +470,65 @@ public class PublishTest {
         } finally {
             State.factor.put("is_plat_bonus", bonus);
             java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void goPayBeforeTheFactorsHaveLoadedWaitsForThem() {
+        AppDriver.start();
+        AppDriver.signIn("13900000342");
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setTotal_duration("10");
+        PublishUtils.getInstance().update(draft);
+        PublishPayDetailActivity pay;
+        // The backend replacement answers only after the tap, as over a slow network.
+        synchronized (State.class) {
+            pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+            tap(pay, R.id.appd_gopay_btn);
+        }
+        AppDriver.waitFor(() -> !text(pay, R.id.appd_total_time_tv).isEmpty());
+        assertEquals("去充值", payDialog(pay).getText().toString());
+    }
+
+    @Test
+    public void theBonusTotalIsThePrefilledAmountTimesThePeople() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000343");
+            assertEquals("0.1", text(pay, R.id.appd_need_redpackages_ev));
+            assertEquals("¥0.10", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
+    @Test
+    public void aBonusAmountTypedWithNoPeopleCountShowsNoTotal() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000344");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("");
+            AppDriver.advance(100);
+            ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.2");
+            assertEquals("¥0", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
+        }
+    }
+
+    @Test
+    public void aPeopleCountChangedWithNoBonusAmountKeepsTheScreen() {
+        String bonus = State.factor.put("is_plat_bonus", "1");
+        try {
+            PublishPayDetailActivity pay = payScreen("13900000345");
+            TextView amount = pay.findViewById(R.id.appd_need_redpackages_ev);
+            amount.setText("");
+            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("2");
+            AppDriver.advance(100);
+            amount.setText("0.3");
+            assertEquals("¥0.60", text(pay, R.id.appd_total_money_tv));
+        } finally {
+            State.factor.put("is_plat_bonus", bonus);
         }
     }
 
@@ -455,6 +567,18 @@ public class PublishTest {
         return list;
     }
 
+    /** Signs a fresh phone in and opens the pay screen on a 10-second draft once the factors are in. */
+    private static PublishPayDetailActivity payScreen(String phone) {
+        AppDriver.start();
+        AppDriver.signIn(phone);
+        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
+        draft.setTotal_duration("10");
+        PublishUtils.getInstance().update(draft);
+        PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(pay, R.id.appd_total_time_tv).equals("10秒"));
+        return pay;
+    }
+
     /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */
     private static PublishActivity publishScreen(String phone) {
         AppDriver.start();
@@ -478,8 +602,14 @@ public class PublishTest {
         main.findViewById(R.id.rl_go_album).performClick();
         pickAll(started(main, PictureSelectorActivity.class), main);
         EditWorksActivity edit = started(main, EditWorksActivity.class);
-        AppDriver.advance(1000);
+        pages(edit);
         return edit;
+    }
+
+    /** Waits for the editor's pages, built once its images are compressed, and for its loading dialog to go. */
+    private static void pages(EditWorksActivity edit) {
+        AppDriver.waitFor(() -> ((android.support.v4.view.ViewPager) edit.findViewById(R.id.aew_viewpager)).getAdapter() != null);
+        AppDriver.advance(1000);
     }
 
     /** Picks every image in the picker, in the order shown, and hands the picks back to the screen that opened it. */

@@ -146,7 +146,8 @@ public class EditWorksFragment extends IMGEditBaseFragment implements EditWorksT
     public static String saveImgToDisk(String fileName, Bitmap result) {
 
         File mFile = new File(FileUtils.createEditWorksFolders(), fileName);
-        if(FileUtil.isFileExists(mFile.getPath())){
+        // A source that could not be decoded has nothing to write.
+        if(FileUtil.isFileExists(mFile.getPath()) || result == null){
             return "";
         }
         FileOutputStream outputStream = null;
@@ -154,13 +155,20 @@ public class EditWorksFragment extends IMGEditBaseFragment implements EditWorksT
             outputStream = new FileOutputStream(mFile);
             result.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
             return mFile.getPath();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return "";
 

@@ -390,7 +390,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
                         linearLayout.setBackgroundColor(ResUtils.getColor(R.color.view_status_bar));
                         text.setVisibility(View.GONE);
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_play));
-                        tv.setText(mAudioList.get(i).getDuration()+"秒");
+                        tv.setText(mAudioList.get(apnRecyclerview.getChildAdapterPosition(linearLayout)).getDuration()+"秒");
                     }
                 }
                view.setBackgroundColor(ResUtils.getColor(R.color.audio_item_bg));
@@ -464,13 +464,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     }
 
     /**
-     * Release happens only while playing. The flag and the loading dialog are reset on every call,
-     * so every path through stop hides the dialog.
+     * The player is released whether it is playing or has finished. The flag and the loading
+     * dialog are reset on every call, so every path through stop hides the dialog.
      */
     public void stop() {
         playCurrentMusic = false;
         LogUtils.e("-------------", "stop");
-        if (mAudioPlayer != null && mAudioPlayer.isPlaying()) {
+        if (mAudioPlayer != null) {
             mAudioPlayer.stop();
             mAudioPlayer.release();
             mAudioPlayer = null;
@@ -581,7 +581,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     @Override
     public void getAudioSuccess(int totalPage, List<AudioBean> userAduioList) {
         // mAudioList accumulates every page in arrival order. clickChoiceMuiscItem reads row
-        // durations from it by index.
+        // durations from it by the rows' adapter positions.
         for (int i = 0;i < userAduioList.size();i++){
             mAudioList.add(userAduioList.get(i));
         }
