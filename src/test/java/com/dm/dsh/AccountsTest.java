@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -303,6 +304,16 @@ public class AccountsTest {
         AppDriver.advance(10);
         assertEquals(MD5Coder.encode("second2"), State.user(phone).password);
         AppDriver.next(LoginActivity.class);
+    }
+
+    @Test
+    public void aNewPasswordWithOtherThanLettersAndDigitsCannotBeConfirmed() {
+        SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SetPwdActivity.class).putExtra("type", SetPwdActivity.Type.UPDATE_PWD).putExtra("pwd", "old111")).setup().get();
+        type(set, R.id.asp_input_pwd_et, "abc-12");
+        type(set, R.id.asp_re_input_pwd_iv, "abc-12");
+        assertEquals(ResUtils.getString(R.string.login_only_number_english), toast());
+        assertFalse(set.findViewById(R.id.asp_confirm_settingpwd_btn).isEnabled());
     }
 
     @Test

@@ -175,6 +175,7 @@ public class SetPwdActivity extends BaseActivity<SetPwdPresenter> implements Set
                     if (!AppValidationMgr.isNumberLetter(pwd1)) {
                         ToastMaker.showShort(R.string.login_only_number_english);
                         confirmBtn(false);
+                        return;
                     }
                 }
                 if (!Compat.checkPasswordLength(pwd1)) {
@@ -189,6 +190,7 @@ public class SetPwdActivity extends BaseActivity<SetPwdPresenter> implements Set
                     if (!AppValidationMgr.isNumberLetter(pwd2)) {
                         ToastMaker.showShort(R.string.login_only_number_english);
                         confirmBtn(false);
+                        return;
                     }
                 }
                 if (!Compat.checkPasswordLength(pwd2)) {
