@@ -24,6 +24,7 @@ import com.dm.dsh.server.State;
 import com.dm.dsh.surface.activity.ChargeManyChoiceActivity;
 import com.dm.dsh.surface.activity.EditWorksActivity;
 import com.dm.dsh.surface.activity.EditWorksViewActivity;
+import com.dm.dsh.surface.activity.ElectricFenceActivity;
 import com.dm.dsh.surface.activity.MainActivity;
 import com.dm.dsh.surface.activity.PublishActivity;
 import com.dm.dsh.surface.activity.PublishPayDetailActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +255,33 @@ public class PublishTest {
         // The map returns "lat,lng"; the publish screen shows it with the parts turned round, as it reads them.
         assertEquals("30.2741,120.1551", PublishUtils.getInstance().getPublishReq().getWorks_lnglat());
         assertTrue(allTexts(publish.findViewById(R.id.ap_set_location)).contains("120.1551,30.2741"));
+    }
+
+    @Test
+    public void aLocationFailureAfterThePublishScreenClosedIsDropped() {
+        AppDriver.start();
+        AppDriver.signIn("13900000333");
+        ActivityController<PublishActivity> publish = Robolectric.buildActivity(PublishActivity.class).setup();
+        AppDriver.advance(1000);
+        System.setProperty("dsh.location", "none");
+        try {
+            publish.get().findViewById(R.id.ap_set_location).performClick();
+            publish.pause().stop().destroy();
+            AppDriver.advance(100);
+        } finally {
+            System.clearProperty("dsh.location");
+        }
+    }
+
+    @Test
+    public void aLocationFixAfterTheFenceScreenClosedIsDropped() {
+        PublishActivity publish = publishScreen("13900000353");
+        PublishUtils.getInstance().init();
+        tap(publish, R.id.ap_electric_fence);
+        AppDriver.waitFor(() -> shadowOf(publish).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(ElectricFenceActivity.class, intent).create().start().resume().pause().stop().destroy();
+        AppDriver.advance(100);
     }
 
     @Test

@@ -114,14 +114,18 @@ public class ElectricFencePresenter extends MvpPresenter<ElectricFenceView> {
                 CenterEntity entity = new CenterEntity(aMapLocation.getLongitude(), aMapLocation.getLatitude());
                 // The raw AMapLocation is passed along as well, for fields the two entities do not
                 // carry.
-                getBaseView().getLocationSuccess(locationEntity, entity,aMapLocation);
+                if (isAttachView()) {
+                    getBaseView().getLocationSuccess(locationEntity, entity,aMapLocation);
+                }
             }
 
             @Override
             public void onLocationFail(String msg) {
                 // The failure message is not forwarded; the view gets a failure call with no
                 // details.
-                getBaseView().getLocationFail();
+                if (isAttachView()) {
+                    getBaseView().getLocationFail();
+                }
             }
         });
 

@@ -81,7 +81,9 @@ public class PublishPresenter extends MvpPresenter<PublishView> {
 
             @Override
             public void onLocationFail(String errText) {
-                getBaseView().getLocationFail();
+                if (isAttachView()) {
+                    getBaseView().getLocationFail();
+                }
             }
         });
     }

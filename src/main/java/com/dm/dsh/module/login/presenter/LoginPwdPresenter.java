@@ -71,12 +71,16 @@ public class LoginPwdPresenter extends MvpPresenter<LoginPwdView> {
                 // into CenterEntity. The raw AMapLocation is also passed on.
                 LocationEntity locationEntity = new LocationEntity(aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
                 CenterEntity centerEntity = new CenterEntity(aMapLocation.getLongitude(), aMapLocation.getLatitude());
-                getBaseView().getLocationSuccess(locationEntity, centerEntity, aMapLocation);
+                if (isAttachView()) {
+                    getBaseView().getLocationSuccess(locationEntity, centerEntity, aMapLocation);
+                }
             }
 
             @Override
             public void onLocationFail(String errMsg) {
-                getBaseView().getLocationFail();
+                if (isAttachView()) {
+                    getBaseView().getLocationFail();
+                }
             }
         });
     }
