@@ -290,9 +290,14 @@ public class HomePresenter extends MvpPresenter<HomeView> {
                     // The view is notified only after the loop has read the stream to its end and
                     // flushed the file.
                     dismissLoading();
-                    getBaseView().downLoadVoiceSuccess(file, event);
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceSuccess(file, event);
+                    }
                 } catch (Exception e) {
-                    getBaseView().downLoadVoiceFailed();
+                    getCacheFile(url).delete();
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceFailed();
+                    }
                     dismissLoading();
                     Log.d("FileDisplayPresenter", "文件下载异常 = " + e.toString());
                 } finally {
@@ -320,6 +325,10 @@ public class HomePresenter extends MvpPresenter<HomeView> {
                 if (file.exists()) {
                     Log.d("FileDisplayPresenter", "删除下载失败文件");
                     file.delete();
+                }
+                dismissLoading();
+                if (isAttachView()) {
+                    getBaseView().downLoadVoiceFailed();
                 }
             }
         });
@@ -372,9 +381,14 @@ public class HomePresenter extends MvpPresenter<HomeView> {
                     //下载完成
                     Log.d("FileDisplayPresenter", "文件下载成功,准备展示文件。");
                     dismissLoading();
-                    getBaseView().downLoadVoiceDDPSuccess(file, event);
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceDDPSuccess(file, event);
+                    }
                 } catch (Exception e) {
-                    getBaseView().downLoadVoiceDDPFailed();
+                    getCacheFile(url).delete();
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceDDPFailed();
+                    }
                     dismissLoading();
                     Log.d("FileDisplayPresenter", "文件下载异常 = " + e.toString());
                 } finally {
@@ -398,6 +412,10 @@ public class HomePresenter extends MvpPresenter<HomeView> {
                 if (file.exists()) {
                     Log.d("FileDisplayPresenter", "删除下载失败文件");
                     file.delete();
+                }
+                dismissLoading();
+                if (isAttachView()) {
+                    getBaseView().downLoadVoiceDDPFailed();
                 }
             }
         });
