@@ -191,12 +191,16 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
 
                 CenterEntity center = new CenterEntity(location.getLongitude(), location.getLatitude());
 
-                getBaseView().getLocationSuccess(locationEntity,center,location);
+                if (isAttachView()) {
+                    getBaseView().getLocationSuccess(locationEntity,center,location);
+                }
             }
 
             @Override
             public void onLocationFail(String onError) {
-                getBaseView().getLocationFail();
+                if (isAttachView()) {
+                    getBaseView().getLocationFail();
+                }
             }
         });
     }
@@ -254,9 +258,14 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
                     // On success, loading is dismissed before the view gets the file. In the catch
                     // block the failure callback runs first.
                     dismissLoading();
-                    getBaseView().downLoadVoiceSuccess(file,playEvent);
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceSuccess(file,playEvent);
+                    }
                 } catch (Exception e) {
-                    getBaseView().downLoadVoiceFailed();
+                    getCacheFile(url).delete();
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceFailed();
+                    }
                     dismissLoading();
                     Log.d("FileDisplayPresenter", "文件下载异常 = " + e.toString());
                 } finally {
@@ -286,6 +295,10 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
                 if (file.exists()) {
                     Log.d("FileDisplayPresenter", "删除下载失败文件");
                     file.delete();
+                }
+                dismissLoading();
+                if (isAttachView()) {
+                    getBaseView().downLoadVoiceFailed();
                 }
             }
         });
@@ -336,9 +349,14 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
                     Log.d("FileDisplayPresenter", "文件下载成功,准备展示文件。");
 
                     dismissLoading();
-                    getBaseView().downLoadVoiceDDPSuccess(file,playEvent);
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceDDPSuccess(file,playEvent);
+                    }
                 } catch (Exception e) {
-                    getBaseView().downLoadVoiceDDPFailed();
+                    getCacheFile(url).delete();
+                    if (isAttachView()) {
+                        getBaseView().downLoadVoiceDDPFailed();
+                    }
                     dismissLoading();
                     Log.d("FileDisplayPresenter", "文件下载异常 = " + e.toString());
                 } finally {
@@ -364,6 +382,10 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
                 if (file.exists()) {
                     Log.d("FileDisplayPresenter", "删除下载失败文件");
                     file.delete();
+                }
+                dismissLoading();
+                if (isAttachView()) {
+                    getBaseView().downLoadVoiceDDPFailed();
                 }
             }
         });
