@@ -2,6 +2,7 @@ package com.dm.dsh.mvp.presenter;
 
 import android.util.Log;
 
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.http.RequestBackListener;
 import com.dm.dsh.mvp.module.PublicRequest;
 import com.dm.dsh.mvp.module.bean.CancelCollectBean;
@@ -99,6 +100,9 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
             public void onError(Throwable e) {
                 dismissLoading();
                 Log.e("-------", "MsgList=e==" + e);
+                if (isAttachView()) {
+                    getBaseView().getWorksListFail(ProjectApi.ApiCode.ERROR_NET, e.getMessage());
+                }
             }
 
             @Override
@@ -114,8 +118,8 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
     }
 
     public void getCollectWatch(int type,int pageNo, int pageSize) {
-        // Only onSuccess and onFailed reach the view. onError is just logged, and no loading is
-        // shown even though onFinish dismisses it.
+        // onSuccess, onFailed and onError reach the view, and no loading is shown even though
+        // onFinish dismisses it.
         addToRxLife(PublicRequest.getCollectWatch(type,pageNo, pageSize, new RequestBackListener<List<CollectWatchWorksBean>>() {
             @Override
             public void onStart() {
@@ -138,6 +142,9 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
             @Override
             public void onError(Throwable e) {
                 Log.e("-------", "MsgList=e==" + e);
+                if (isAttachView()) {
+                    getBaseView().getCollectWatchFail(ProjectApi.ApiCode.ERROR_NET, e.getMessage());
+                }
             }
 
             @Override
