@@ -78,7 +78,7 @@ public class PublicParamsInterceptor implements Interceptor {
         reqUrlS ="" + response.request().url() ;
         respBodyS=  responseBodyStr;
         // With no response body, responseBodyStr stays null and "" + null stores the text "null".
-        responseErrorReq.setData("" +respBodyS );
+        responseErrorReq.setData("" +responseBodyStr );
         RepErrorUtils.getInstance().update(responseErrorReq);
 
         //打印请求结果

@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements
             goBack();
             return false;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -276,8 +276,8 @@ public class LoginPwdFragment extends BaseFragment<LoginPwdPresenter> implements
     @Override
     public void loginFail(int code, String errorMsg) {
         dismissLoadingDialog();
-        // errorMsg is not used. The code and message come from the last stored error response,
-        // which must be JSON with "message" and "code".
+        // The code and message come from the last stored error response, JSON with "message" and
+        // "code". errorMsg is shown only when that response does not read so.
         String data = RepErrorUtils.getInstance().getResponseErrorReq().getData();
         try {
             JSONObject jsonObject = new JSONObject(data);
@@ -298,7 +298,7 @@ public class LoginPwdFragment extends BaseFragment<LoginPwdPresenter> implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            ToastMaker.showShort(errorMsg);
         }
     }
 

@@ -108,6 +108,12 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadData() {
     }
 

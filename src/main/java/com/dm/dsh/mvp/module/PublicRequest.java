@@ -773,7 +773,7 @@ public class PublicRequest extends BaseRequest {
     private static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files, String name) {
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
         for (File file : files) {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png/jpg"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData(name, file.getName(),
                     requestBody);
             parts.add(part);
