@@ -238,6 +238,9 @@ public class HomeFeedTest {
     public void signedOutWithoutALocationFixTheFeedStillLoadsNewestFirstWithoutDistancesAndSaysWhy() throws Exception {
         work(0.01, 3);
         State.Work newest = work(0.02, 3);
+        synchronized (State.class) {
+            newest.createTime++; // the two may be made within one millisecond
+        }
         System.setProperty("dsh.location", "somewhere");
         openHome();
         assertEquals("dsh.location is not \"lat,lng\": somewhere", ShadowToast.getTextOfLatestToast());
