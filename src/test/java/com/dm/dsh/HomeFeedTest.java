@@ -168,6 +168,21 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void turningThePhoneOnTheUserTabStillLoadsTheHiddenHomeFeed() throws Exception {
+        AppDriver.signIn(mPhone);
+        State.Work work = work(0.005, 3);
+        openHome();
+        mMain.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(100);
+        // the screen is made again on the user tab: the hidden home list, not yet laid out, asks for its first page
+        mScreen.recreate();
+        mMain = mScreen.get();
+        mList = mMain.findViewById(R.id.home_recyclerview);
+        AppDriver.waitFor(() -> !adapter().getData().isEmpty());
+        assertEquals(work.id, adapter().getData(0).getId());
+    }
+
+    @Test
     public void redPacketAfterTheLastImageCreditsTheWalletOnceAndASecondGrabIsRefused() throws Exception {
         AppDriver.signIn(mPhone);
         State.Work work = work(0.005, 1);

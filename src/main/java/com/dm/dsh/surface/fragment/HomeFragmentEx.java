@@ -457,7 +457,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
             return;
         }
         redHelper = homeRecyclerview.getChildAt(0);
-        final ImageView redbackageIv = redHelper.findViewById(R.id.item_home_redbackage_iv);
+        final ImageView redbackageIv = redHelper == null ? null : redHelper.findViewById(R.id.item_home_redbackage_iv);
         if (redbackageIv == null) {
             return;
         }
@@ -490,7 +490,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
             return;
         }
         redHelper = homeRecyclerview.getChildAt(0);
-        final ImageView redbackageIv = redHelper.findViewById(R.id.item_home_redbackage_iv);
+        final ImageView redbackageIv = redHelper == null ? null : redHelper.findViewById(R.id.item_home_redbackage_iv);
         if (redbackageIv == null) {
             return;
         }
