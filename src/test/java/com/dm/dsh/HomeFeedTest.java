@@ -204,6 +204,20 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void leavingTheHomeTabDuringTheLastImageFliesNoRedPacketAfterwards() throws Exception {
+        AppDriver.signIn(mPhone);
+        work(0.005, 3);
+        openHome();
+        View packet = mList.getChildAt(0).findViewById(R.id.item_home_redbackage_iv);
+        View progress = mMain.findViewById(R.id.frm_progress_bar);
+        AppDriver.advance(600);
+        until(() -> progress.getVisibility() == View.GONE);
+        mMain.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(5000);
+        assertEquals(View.GONE, packet.getVisibility());
+    }
+
+    @Test
     public void collectingFromTheCardNeedsSignInThenTogglesTheCollection() throws Exception {
         State.Work work = work(0.005, 3);
         openHome();

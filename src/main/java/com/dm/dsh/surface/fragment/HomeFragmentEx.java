@@ -817,9 +817,10 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                                 xBanner1.setVisibility(View.VISIBLE);
                                 ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(homePageBean.getImages().size() - 1).getImage_url());
                                 long cou = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
-                                mHandler.postDelayed(() -> {
+                                redbackagerunnable = () -> {
                                     countRedPackageDelay(homePageBean);
-                                }, cou);
+                                };
+                                mHandler.postDelayed(redbackagerunnable, cou);
                             } else if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
