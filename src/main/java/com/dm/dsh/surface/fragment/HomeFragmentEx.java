@@ -641,7 +641,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         if (code < 4000) {
             //数据加载失败，播放当前内容
             if (homeAdapter.getData().size() > 0) {
-                setPlayer(homeAdapter.getData().get(currentItem));
+                setPlayer(homeAdapter.getData().get(Math.min(currentItem, homeAdapter.getData().size() - 1)));
             }
         }
         BaseRequest.showResMsg();
