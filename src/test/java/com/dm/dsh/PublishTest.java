@@ -281,6 +281,23 @@ public class PublishTest {
     }
 
     @Test
+    public void aTapWithoutADragAfterAFenceAddsNoSecondFence() {
+        PublishActivity publish = publishScreen("13900033201");
+        Activity fence = fenceScreen(publish);
+        View map = fence.findViewById(R.id.parent);
+        tap(fence, R.id.btn_circle);
+        drag(map, 60, 300, 260, 300);
+        AppDriver.advance(300);
+        tap(fence, R.id.btn_circle);
+        long t = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 60, 300, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 60, 300, 0));
+        AppDriver.advance(300);
+        fence.findViewById(R.id.tv_ok).performClick();
+        assertEquals(1, PublishUtils.getInstance().getPublishReq().getEle_fence().size());
+    }
+
+    @Test
     public void theFenceTimeWindowNeedsStartBeforeEndAndIsStoredInTheDraft() {
         PublishActivity publish = publishScreen("13900000371");
         Activity fence = fenceScreen(publish);

@@ -249,6 +249,9 @@ public class MapViewGesture extends FrameLayout implements View.OnClickListener 
                             mOnClearFence.setOnClearFence();
                     }
                 }
+                // The points are reported once: a lift without a new drag reports no fence.
+                latLngCir0 = null;
+                latLngRect0 = null;
                 break;
             }
             default:
