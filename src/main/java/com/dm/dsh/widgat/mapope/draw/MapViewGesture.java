@@ -112,7 +112,7 @@ public class MapViewGesture extends FrameLayout implements View.OnClickListener 
         boolean isInto = touchEventInView(aeftControlLl, clickX, clickY);
         if (!isInto) {
             if (shapeChecked) {
-                drawShape(ev);
+                return drawShape(ev);
             }
         }
 
