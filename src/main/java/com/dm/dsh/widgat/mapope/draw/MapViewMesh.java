@@ -185,7 +185,7 @@ public class MapViewMesh extends FrameLayout {
                     }
                 }
             };
-            cachedThreadPool.execute(showRun);
+            handler.post(showRun);
         }
 
         if (ostPolygon == null){
