@@ -143,9 +143,6 @@ public class MapViewMesh extends FrameLayout {
             Runnable writeRun = new Runnable() {
                 @Override
                 public void run() {
-                    // The flag is set inside the worker. Until then, drawMesh and hideMesh do not
-                    // see a build in progress.
-                    isRunning = true;
                     for (int screanHeight = 0;screanHeight < getScreenHeight();
                          screanHeight+=meshHeight){
                         for (int screanWight = 0;screanWight < getScreenWidth();
@@ -175,6 +172,9 @@ public class MapViewMesh extends FrameLayout {
                     isRunning = false;
                 }
             };
+            // The flag is set before the worker starts, so drawMesh and hideMesh see the build in
+            // progress at once.
+            isRunning = true;
             cachedThreadPool.execute(writeRun);
         }else {
             Runnable showRun = new Runnable() {
@@ -266,5 +266,5 @@ public class MapViewMesh extends FrameLayout {
     }
 
     private ExecutorService cachedThreadPool;
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
 }
