@@ -24,6 +24,11 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
      * 地址
      */
     private String url;
+    /**
+     * Set once prepare() has run for the current source; a paused or completed player only needs
+     * start() again, and prepare() is needed after a new source or stop().
+     */
+    private boolean prepared;
 
     private OnStateChangeListener onStateChangeListener=null;
 
@@ -58,6 +63,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         this.url = url;
         try {
             this.mediaPlayer.reset();
+            prepared = false;
             this.mediaPlayer.setDataSource(
                     this.context, Uri.parse(this.url)
             );
@@ -88,7 +94,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void play() {
         if(!this.mediaPlayer.isPlaying()) {
             try {
-                this.mediaPlayer.prepare();
+                if (!prepared) {
+                    this.mediaPlayer.prepare();
+                    prepared = true;
+                }
                 this.mediaPlayer.start();
 
                 if(isPlaying()){
@@ -102,7 +111,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     //播放本地音乐
     public void playLocal() {
         try {
-            this.mediaPlayer.prepare();
+            if (!prepared) {
+                this.mediaPlayer.prepare();
+                prepared = true;
+            }
             this.mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
@@ -120,6 +132,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void stop() {
         if(this.mediaPlayer.isPlaying()){
             this.mediaPlayer.stop();
+            prepared = false;
         }
         onStateChangeListener.onstop(mediaPlayer.getDuration());
     }
