@@ -77,12 +77,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
      * Unlike dataSource, this does not reset first. MediaPlayer accepts setDataSource only in the
      * idle state.
      */
-    public AudioPlayer dataSourceLoca(String url) {
-        try {
-            mediaPlayer.setDataSource(url);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    public AudioPlayer dataSourceLoca(String url) throws IOException {
+        mediaPlayer.setDataSource(url);
         return this;
     }
 
