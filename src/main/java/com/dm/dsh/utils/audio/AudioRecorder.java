@@ -182,7 +182,9 @@ public class AudioRecorder implements Runnable {
                 this.onStateChangeListener.onStart();
             }
         } catch (Exception e) {
-
+            // Nothing is recorded: the flag and the ticker stop again.
+            this.recording = false;
+            stopService();
             e.printStackTrace();
         }
     }
