@@ -1,7 +1,6 @@
 package com.dm.dsh.utils.sp;
 
 import com.dm.dsh.eventbus.MainActivityUpdateEvent;
-import com.dm.dsh.eventbus.PublishUpdateEvent;
 import com.dm.dsh.mvp.module.bean.MainActivityBean;
 import com.dm.lib.utils.SPUtils;
 import com.google.gson.Gson;
@@ -47,7 +46,7 @@ public class MainActivityUtils {
         mReqMainActivityInfo = updateReq;
         String s = new Gson().toJson(mReqMainActivityInfo);
         SPUtils.getInstance().save(KEY_MAIN_ACTIVITY_INFO, s);
-        new PublishUpdateEvent().post();
+        new MainActivityUpdateEvent().post();
     }
 
     /**
