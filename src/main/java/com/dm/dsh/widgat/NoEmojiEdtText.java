@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,9 +62,11 @@ public class NoEmojiEdtText extends AppCompatEditText {
     };
 
     private void initText() {
-        // This replaces every existing filter, including the LengthFilter that android:maxLength
-        // installs.
-        setFilters( new InputFilter[]{ noEmoji } );
+        // noEmoji is added after the existing filters, so the LengthFilter that android:maxLength
+        // installs stays.
+        InputFilter[] filters = Arrays.copyOf( getFilters(), getFilters().length + 1 );
+        filters[filters.length - 1] = noEmoji;
+        setFilters( filters );
     }
 
 }
