@@ -168,6 +168,21 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void turningThePhoneOnTheUserTabStillLoadsTheHiddenHomeFeed() throws Exception {
+        AppDriver.signIn(mPhone);
+        State.Work work = work(0.005, 3);
+        openHome();
+        mMain.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(100);
+        // the screen is made again on the user tab: the hidden home list, not yet laid out, asks for its first page
+        mScreen.recreate();
+        mMain = mScreen.get();
+        mList = mMain.findViewById(R.id.home_recyclerview);
+        AppDriver.waitFor(() -> !adapter().getData().isEmpty());
+        assertEquals(work.id, adapter().getData(0).getId());
+    }
+
+    @Test
     public void redPacketAfterTheLastImageCreditsTheWalletOnceAndASecondGrabIsRefused() throws Exception {
         AppDriver.signIn(mPhone);
         State.Work work = work(0.005, 1);
@@ -186,6 +201,20 @@ public class HomeFeedTest {
         assertEquals("您已领取过该红包", tap(packet));
         assertEquals(new BigDecimal("0.50"), State.user(mPhone).wallet);
         assertEquals(1, work.watched);
+    }
+
+    @Test
+    public void leavingTheHomeTabDuringTheLastImageFliesNoRedPacketAfterwards() throws Exception {
+        AppDriver.signIn(mPhone);
+        work(0.005, 3);
+        openHome();
+        View packet = mList.getChildAt(0).findViewById(R.id.item_home_redbackage_iv);
+        View progress = mMain.findViewById(R.id.frm_progress_bar);
+        AppDriver.advance(600);
+        until(() -> progress.getVisibility() == View.GONE);
+        mMain.findViewById(R.id.tv_user).performClick();
+        AppDriver.advance(5000);
+        assertEquals(View.GONE, packet.getVisibility());
     }
 
     @Test

@@ -457,7 +457,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
             return;
         }
         redHelper = homeRecyclerview.getChildAt(0);
-        final ImageView redbackageIv = redHelper.findViewById(R.id.item_home_redbackage_iv);
+        final ImageView redbackageIv = redHelper == null ? null : redHelper.findViewById(R.id.item_home_redbackage_iv);
         if (redbackageIv == null) {
             return;
         }
@@ -490,7 +490,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
             return;
         }
         redHelper = homeRecyclerview.getChildAt(0);
-        final ImageView redbackageIv = redHelper.findViewById(R.id.item_home_redbackage_iv);
+        final ImageView redbackageIv = redHelper == null ? null : redHelper.findViewById(R.id.item_home_redbackage_iv);
         if (redbackageIv == null) {
             return;
         }
@@ -641,7 +641,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         if (code < 4000) {
             //数据加载失败，播放当前内容
             if (homeAdapter.getData().size() > 0) {
-                setPlayer(homeAdapter.getData().get(currentItem));
+                setPlayer(homeAdapter.getData().get(Math.min(currentItem, homeAdapter.getData().size() - 1)));
             }
         }
         BaseRequest.showResMsg();
@@ -817,9 +817,10 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                                 xBanner1.setVisibility(View.VISIBLE);
                                 ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(homePageBean.getImages().size() - 1).getImage_url());
                                 long cou = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
-                                mHandler.postDelayed(() -> {
+                                redbackagerunnable = () -> {
                                     countRedPackageDelay(homePageBean);
-                                }, cou);
+                                };
+                                mHandler.postDelayed(redbackagerunnable, cou);
                             } else if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
