@@ -601,7 +601,11 @@ public class PublishTest {
         draft.setWorks_seconds(new java.util.ArrayList<>(Arrays.asList("3")));
         draft.setAudio_id("");
         PublishUtils.getInstance().update(draft);
-        return Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
+        EditWorksViewActivity sound = Robolectric.buildActivity(EditWorksViewActivity.class).setup().get();
+        // The screen's own track list is in before a test opens the music panel, which would ask for it again
+        // and rebuild the list under the test's taps.
+        AppDriver.waitFor(() -> !((List<?>) ReflectionHelpers.getField(sound, "mAudioData")).isEmpty());
+        return sound;
     }
 
     /** Opens the music panel and returns its list once the tracks are in. */
