@@ -35,6 +35,7 @@ import com.dm.dsh.utils.sp.PublishVoiceUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.czt.mp3recorder.MP3Recorder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,14 @@ import java.util.List;
 /** J13–J19: publishing a work from the add tab, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
+
+    /** The backend replacement's platform bonus factor as it starts, which each test leaves as it found it. */
+    private static final String PLATFORM_BONUS = State.factor.get("is_plat_bonus");
+
+    @After
+    public void platformBonusAsItStarts() {
+        State.factor.put("is_plat_bonus", PLATFORM_BONUS);
+    }
 
     @Test
     public void aWorkIsPublishedFromTheAddTabAndShowsInTheFeedAndMyWorks() {
@@ -461,11 +470,7 @@ public class PublishTest {
 
     @Test
     public void payDetailChecksPeopleAndTheBonusAmount() {
-        AppDriver.start();
-        AppDriver.signIn("13900000341");
-        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
-        draft.setTotal_duration("10");
-        PublishUtils.getInstance().update(draft);
+        tenSecondDraft("13900000341");
         PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
         AppDriver.waitFor(() -> text(pay, R.id.appd_total_money_tv).equals("¥0.10"));
         TextView people = pay.findViewById(R.id.appd_peoples_et);
@@ -478,34 +483,29 @@ public class PublishTest {
             assertEquals("不能小于1人", ShadowToast.getTextOfLatestToast());
         }
 
-        String bonus = State.factor.put("is_plat_bonus", "1");
-        try {
-            PublishPayDetailActivity bonusPay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
-            AppDriver.waitFor(() -> text(bonusPay, R.id.appd_need_redpackages_ev).equals("0.1"));
-            TextView amount = bonusPay.findViewById(R.id.appd_need_redpackages_ev);
-            for (String low : new String[]{"", "0.05"}) {
-                amount.setText(low);
-                ShadowToast.reset();
-                tap(bonusPay, R.id.appd_gopay_btn);
-                assertEquals(bonusPay.getString(R.string.publish_red_input_error_1), ShadowToast.getTextOfLatestToast());
-            }
-            amount.setText("0.25");
-            ((TextView) bonusPay.findViewById(R.id.appd_peoples_et)).setText("4");
-            AppDriver.advance(100);
-            assertEquals("¥1.00", text(bonusPay, R.id.appd_total_money_tv));
-            assertEquals("去充值", payDialog(bonusPay).getText().toString());
-        } finally {
-            State.factor.put("is_plat_bonus", bonus);
+        State.factor.put("is_plat_bonus", "1");
+        PublishPayDetailActivity bonusPay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(bonusPay, R.id.appd_need_redpackages_ev).equals("0.1"));
+        TextView amount = bonusPay.findViewById(R.id.appd_need_redpackages_ev);
+        for (String low : new String[]{"", "0.05"}) {
+            amount.setText(low);
+            ShadowToast.reset();
+            tap(bonusPay, R.id.appd_gopay_btn);
+            assertEquals(bonusPay.getString(R.string.publish_red_input_error_1), ShadowToast.getTextOfLatestToast());
         }
+        amount.setText("0.25");
+        ((TextView) bonusPay.findViewById(R.id.appd_peoples_et)).setText("4");
+        AppDriver.advance(100);
+        assertEquals("¥1.00", text(bonusPay, R.id.appd_total_money_tv));
+        assertEquals("去充值", payDialog(bonusPay).getText().toString());
     }
 
     @Test
     public void thePaymentDialogReadsThePriceUnderACommaLocale() {
         java.util.Locale locale = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        String bonus = State.factor.put("is_plat_bonus", "1");
         try {
-            PublishPayDetailActivity pay = payScreen("13900000346");
+            PublishPayDetailActivity pay = bonusPayScreen("13900000346");
             ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.25");
             ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("4");
             AppDriver.advance(100);
@@ -513,18 +513,13 @@ public class PublishTest {
             assertEquals("去充值", payDialog(pay).getText().toString());
             assertEquals("¥1.00", ((TextView) pay.getWindow().getDecorView().findViewById(R.id.tv_dialog_payment_price)).getText().toString());
         } finally {
-            State.factor.put("is_plat_bonus", bonus);
             java.util.Locale.setDefault(locale);
         }
     }
 
     @Test
     public void goPayBeforeTheFactorsHaveLoadedWaitsForThem() {
-        AppDriver.start();
-        AppDriver.signIn("13900000342");
-        PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
-        draft.setTotal_duration("10");
-        PublishUtils.getInstance().update(draft);
+        tenSecondDraft("13900000342");
         PublishPayDetailActivity pay;
         // The backend replacement answers only after the tap, as over a slow network.
         synchronized (State.class) {
@@ -537,44 +532,29 @@ public class PublishTest {
 
     @Test
     public void theBonusTotalIsThePrefilledAmountTimesThePeople() {
-        String bonus = State.factor.put("is_plat_bonus", "1");
-        try {
-            PublishPayDetailActivity pay = payScreen("13900000343");
-            assertEquals("0.1", text(pay, R.id.appd_need_redpackages_ev));
-            assertEquals("¥0.10", text(pay, R.id.appd_total_money_tv));
-        } finally {
-            State.factor.put("is_plat_bonus", bonus);
-        }
+        PublishPayDetailActivity pay = bonusPayScreen("13900000343");
+        assertEquals("0.1", text(pay, R.id.appd_need_redpackages_ev));
+        assertEquals("¥0.10", text(pay, R.id.appd_total_money_tv));
     }
 
     @Test
     public void aBonusAmountTypedWithNoPeopleCountShowsNoTotal() {
-        String bonus = State.factor.put("is_plat_bonus", "1");
-        try {
-            PublishPayDetailActivity pay = payScreen("13900000344");
-            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("");
-            AppDriver.advance(100);
-            ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.2");
-            assertEquals("¥0", text(pay, R.id.appd_total_money_tv));
-        } finally {
-            State.factor.put("is_plat_bonus", bonus);
-        }
+        PublishPayDetailActivity pay = bonusPayScreen("13900000344");
+        ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("");
+        AppDriver.advance(100);
+        ((TextView) pay.findViewById(R.id.appd_need_redpackages_ev)).setText("0.2");
+        assertEquals("¥0", text(pay, R.id.appd_total_money_tv));
     }
 
     @Test
     public void aPeopleCountChangedWithNoBonusAmountKeepsTheScreen() {
-        String bonus = State.factor.put("is_plat_bonus", "1");
-        try {
-            PublishPayDetailActivity pay = payScreen("13900000345");
-            TextView amount = pay.findViewById(R.id.appd_need_redpackages_ev);
-            amount.setText("");
-            ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("2");
-            AppDriver.advance(100);
-            amount.setText("0.3");
-            assertEquals("¥0.60", text(pay, R.id.appd_total_money_tv));
-        } finally {
-            State.factor.put("is_plat_bonus", bonus);
-        }
+        PublishPayDetailActivity pay = bonusPayScreen("13900000345");
+        TextView amount = pay.findViewById(R.id.appd_need_redpackages_ev);
+        amount.setText("");
+        ((TextView) pay.findViewById(R.id.appd_peoples_et)).setText("2");
+        AppDriver.advance(100);
+        amount.setText("0.3");
+        assertEquals("¥0.60", text(pay, R.id.appd_total_money_tv));
     }
 
     /** Signs a fresh phone in, fills the picker's folder with one image per colour and opens MainActivity's add tab. */
@@ -618,14 +598,25 @@ public class PublishTest {
 
     /** Signs a fresh phone in and opens the pay screen on a 10-second draft once the factors are in. */
     private static PublishPayDetailActivity payScreen(String phone) {
+        tenSecondDraft(phone);
+        PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
+        AppDriver.waitFor(() -> text(pay, R.id.appd_total_time_tv).equals("10秒"));
+        return pay;
+    }
+
+    /** payScreen with the factors' platform bonus on, which the test's end turns off again. */
+    private static PublishPayDetailActivity bonusPayScreen(String phone) {
+        State.factor.put("is_plat_bonus", "1");
+        return payScreen(phone);
+    }
+
+    /** Signs a fresh phone in on a 10-second draft, which the pay screen prices. */
+    private static void tenSecondDraft(String phone) {
         AppDriver.start();
         AppDriver.signIn(phone);
         PublishReqBean draft = PublishUtils.getInstance().getPublishReq();
         draft.setTotal_duration("10");
         PublishUtils.getInstance().update(draft);
-        PublishPayDetailActivity pay = Robolectric.buildActivity(PublishPayDetailActivity.class).setup().get();
-        AppDriver.waitFor(() -> text(pay, R.id.appd_total_time_tv).equals("10秒"));
-        return pay;
     }
 
     /** Signs a fresh phone in and opens the publish screen on the draft as it stands. */
