@@ -16,6 +16,6 @@ public class WorksDetailJumper extends DshJumper.PageJumper{
     void start(Context pContext, JSONObject jsonObj) throws JSONException {
         // A missing works_id throws JSONException, which PageJumper catches, so no page opens.
         String workID = jsonObj.getString("works_id");
-        WorksDetailActivity.startSelf(pContext, workID, 1, false, -1, -1);
+        WorksDetailActivity.startSelf(pContext, workID, WorksDetailActivity.TYPE_MY_WORKS, false, -1, -1);
     }
 }
