@@ -654,13 +654,13 @@ public class MapViewGesture extends FrameLayout implements View.OnClickListener 
     private void getCount() {
         if (data == null)
             return;
-        int aa = 0;
+        int count = 0;
         for (LatLng latLng : data) {
             if (shapeWay == CIRCLE) {
                 if (circleNow == null)
                     return;
                 if (circleNow.contains(latLng)) {
-                    aa++;
+                    count++;
 
                 }
             }
@@ -669,15 +669,15 @@ public class MapViewGesture extends FrameLayout implements View.OnClickListener 
                 if (polygonRect == null)
                     return;
                 if (polygonRect.contains(latLng)) {
-                    aa++;
+                    count++;
                 }
             }
         }
 
-        if (aa == 0) {
+        if (count == 0) {
             return;
         }
-        ToastMaker.showShort("统计标记数量为:" + aa);
+        ToastMaker.showShort("统计标记数量为:" + count);
 
 
     }
