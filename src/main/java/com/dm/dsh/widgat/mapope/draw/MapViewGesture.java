@@ -555,8 +555,8 @@ public class MapViewGesture extends FrameLayout implements View.OnClickListener 
 
     public OnClearFence mOnClearFence;
 
-    public void setOnClearFence(OnClearFence setOnWorkFence) {
-        mOnClearFence = setOnWorkFence;
+    public void setOnClearFence(OnClearFence onClearFence) {
+        mOnClearFence = onClearFence;
     }
 
 
