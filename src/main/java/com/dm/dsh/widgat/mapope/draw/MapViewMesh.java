@@ -143,18 +143,18 @@ public class MapViewMesh extends FrameLayout {
             Runnable writeRun = new Runnable() {
                 @Override
                 public void run() {
-                    for (int screanHeight = 0;screanHeight < getScreenHeight();
-                         screanHeight+=meshHeight){
-                        for (int screanWight = 0;screanWight < getScreenWidth();
-                             screanWight+=meshWidht){
+                    for (int y = 0;y < getScreenHeight();
+                         y+=meshHeight){
+                        for (int x = 0;x < getScreenWidth();
+                             x+=meshWidht){
 
                             // Each cell is handed to the main-thread handler one at a time, so
                             // cells appear gradually.
                             Message m = new Message();
-                            Point geoPoint1 = new Point(screanWight, screanHeight);
-                            Point geoPoint2 = new Point(meshWidht+screanWight, screanHeight);
-                            Point geoPoint3 = new Point(meshWidht+screanWight, screanHeight +meshHeight);
-                            Point geoPoint4 = new Point(screanWight, meshHeight+screanHeight);
+                            Point geoPoint1 = new Point(x, y);
+                            Point geoPoint2 = new Point(meshWidht+x, y);
+                            Point geoPoint3 = new Point(meshWidht+x, y +meshHeight);
+                            Point geoPoint4 = new Point(x, meshHeight+y);
 
                             PolygonOptions polygonOptions = new PolygonOptions();
                             polygonOptions.add(getLL(geoPoint1), getLL(geoPoint2), getLL(geoPoint3), getLL(geoPoint4))
