@@ -66,10 +66,10 @@ public abstract class StickerTask extends AsyncTask<Bitmap, Void, Bitmap>{
     }
 
     @Override
-    protected void onPostExecute(Bitmap aVoid) {
-        super.onPostExecute(aVoid);
+    protected void onPostExecute(Bitmap result) {
+        super.onPostExecute(result);
         // The result is handed over before the dialog closes.
-        onPostResult(aVoid);
+        onPostResult(result);
         if (dialog != null)
             dialog.dismiss();
     }
