@@ -141,8 +141,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     /**
      * MediaPlayer.seekTo takes milliseconds, and the value is passed through unchanged.
      */
-    public void seekTo(int second) {
-          this.mediaPlayer.seekTo(second);
+    public void seekTo(int millis) {
+          this.mediaPlayer.seekTo(millis);
     }
 
     /**
