@@ -41,8 +41,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         return new AudioPlayer(context);
     }
 
-    public  void  setOnStateChangeListener( OnStateChangeListener OnStateChangeListener){
-        this.onStateChangeListener=OnStateChangeListener;
+    public  void  setOnStateChangeListener( OnStateChangeListener onStateChangeListener){
+        this.onStateChangeListener=onStateChangeListener;
     }
 
     public String getDataSource() {
