@@ -155,7 +155,7 @@ public class DshUtils {
             }
 
             @Override
-            public void onstop(int curPosition) {
+            public void onstop(int duration) {
 
             }
         });
