@@ -119,7 +119,7 @@ public class DshUtils {
         if (mAudioPlayer != null) {
             // Swaps in an empty state listener before stopping, so the previously set listener
             // gets no further callbacks.
-            DshUtils.mediaPlay(mAudioPlayer);
+            DshUtils.setEmptyStateListener(mAudioPlayer);
             // Each player has its own try block, so a failure on the first still lets the second
             // be stopped and released.
             try {
@@ -132,7 +132,7 @@ public class DshUtils {
             }
         }
         if (mVoicePlayer != null) {
-            DshUtils.mediaPlay(mVoicePlayer);
+            DshUtils.setEmptyStateListener(mVoicePlayer);
             try {
                 if (mVoicePlayer.isPlaying()) {
                     mVoicePlayer.stop();
@@ -144,7 +144,7 @@ public class DshUtils {
         }
     }
 
-    public static void mediaPlay(AudioPlayer mAudioPlayer) {
+    public static void setEmptyStateListener(AudioPlayer mAudioPlayer) {
         if (mAudioPlayer == null) {
             return;
         }

@@ -249,12 +249,12 @@ public class WorksDetailFullActivity extends BaseActivity<WorksDetailPresenter> 
         try {
             mAudioPlayer=AudioPlayer.newInstance(this);
             mAudioPlayer.dataSource(mBean.getAudio_url());
-            DshUtils.mediaPlay(mAudioPlayer);
+            DshUtils.setEmptyStateListener(mAudioPlayer);
 
             if (mBean.getVoice_url().equals(""))return;
             mVoicePlayer=AudioPlayer.newInstance(this);
             mVoicePlayer.dataSource(mBean.getVoice_url());
-            DshUtils.mediaPlay(mVoicePlayer);
+            DshUtils.setEmptyStateListener(mVoicePlayer);
         } catch (Exception e) {
             e.printStackTrace();
         }
