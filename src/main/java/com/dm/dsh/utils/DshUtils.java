@@ -187,12 +187,12 @@ public class DshUtils {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                DshUtils.playMusic2(mAudioPlayer, mVoicePlayer);
+                DshUtils.playMusic(mAudioPlayer, mVoicePlayer);
             }
         }, 0);//延迟后发送线程
     }
 
-    public static void playMusic2(AudioPlayer mAudioPlayer, AudioPlayer mVoicePlayer) {
+    public static void playMusic(AudioPlayer mAudioPlayer, AudioPlayer mVoicePlayer) {
         //开始播放
         try {
             mAudioPlayer.play();
