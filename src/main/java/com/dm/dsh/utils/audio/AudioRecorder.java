@@ -45,7 +45,7 @@ public class AudioRecorder implements Runnable {
          *
          * @param curSecondStr
          */
-        void onRecording(long seconds, String curSecondStr);
+        void onRecording(long millis, String curSecondStr);
     }
 
     /**
