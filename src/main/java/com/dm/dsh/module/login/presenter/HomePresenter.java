@@ -126,10 +126,10 @@ public class HomePresenter extends MvpPresenter<HomeView> {
     /**
      * 获取首页
      */
-    public void getHomePage(String id, String type, String dishInfo) {
+    public void getHomePage(String limit, String type, String lnglat) {
         // Shows no loading dialog, unlike the red packet and favourite requests, so a home page
         // refresh does not block the screen.
-        addToRxLife(PublicRequest.getHomePage(id, type, dishInfo, new RequestBackListener<List<HomePageBean>>() {
+        addToRxLife(PublicRequest.getHomePage(limit, type, lnglat, new RequestBackListener<List<HomePageBean>>() {
             @Override
             public void onStart() {
             }
