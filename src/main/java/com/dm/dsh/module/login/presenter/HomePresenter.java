@@ -40,10 +40,10 @@ public class HomePresenter extends MvpPresenter<HomeView> {
     /**
      * 领取红包
      */
-    public void getRedPackage(String redPacketId) {
+    public void getRedPackage(String worksId) {
         // Loading is shown in onStart and hidden in onFinish, so the dialog spans the whole
         // request whether it succeeds or fails.
-        addToRxLife(PublicRequest.getRedPacket(redPacketId, new RequestBackListener<RedPackageBean>() {
+        addToRxLife(PublicRequest.getRedPacket(worksId, new RequestBackListener<RedPackageBean>() {
             @Override
             public void onStart() {
                 showLoading();
