@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface HomeView extends MvpView {
 
-    void getHomePageSuccess(int tag, List<HomePageBean> beans, String title);
+    void getHomePageSuccess(int tag, List<HomePageBean> beans, String type);
 
     void getHomePageFail(int tag, String msg);
 
