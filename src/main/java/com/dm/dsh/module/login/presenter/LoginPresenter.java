@@ -15,12 +15,12 @@ import com.dm.lib.core.mvp.MvpPresenter;
 public class LoginPresenter extends MvpPresenter<LoginView> {
 
     //登录
-    public void trilateralLogin(int type, String username, String password, String nick_name,
-                                String headimgurl, String sex, String pro_city) {
+    public void trilateralLogin(int type, String openid, String unionid, String lnglat,
+                                String nickname, String sex, String avatar) {
         // onStart, onError, onFinish and onNoNet are empty, so an error or missing network gives
         // the view no callback at all.
-        addToRxLife( LoginRequest.loginWx(type, username, password, nick_name,
-                headimgurl,sex,pro_city, new RequestBackListener<UserInfoBean>() {
+        addToRxLife( LoginRequest.loginWx(type, openid, unionid, lnglat,
+                nickname,sex,avatar, new RequestBackListener<UserInfoBean>() {
 
             @Override
             public void onStart() {
