@@ -65,10 +65,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 绑定手机
      */
-    public void bindPhone(String phone, UserInfoBean bean) {
-        // Sends the phone number together with the existing user bean, and the view gets the
-        // updated user back.
-        addToRxLife(LoginRequest.bindPhone(phone,bean, new RequestBackListener<UserInfoBean>() {
+    public void bindPhone(String verCode, UserInfoBean bean) {
+        // Sends the verification code together with the user bean, which carries the phone
+        // number, and the view gets the updated user back.
+        addToRxLife(LoginRequest.bindPhone(verCode,bean, new RequestBackListener<UserInfoBean>() {
             @Override
             public void onStart() {
                 showLoading();
