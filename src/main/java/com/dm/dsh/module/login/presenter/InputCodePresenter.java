@@ -108,10 +108,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 验证码登录
      */
-    public void loginCode(String phone, String icode, String refferCode, String longitude) {
-        // Besides phone and code, the referral code and longitude go with the login request as
+    public void loginCode(String phone, String verCode, String latitude, String longitude) {
+        // Besides phone and code, the latitude and longitude go with the login request as
         // given.
-        addToRxLife(LoginRequest.loginCode(phone, icode, refferCode, longitude
+        addToRxLife(LoginRequest.loginCode(phone, verCode, latitude, longitude
                 , new RequestBackListener<UserInfoBean>() {
             @Override
             public void onStart() {
