@@ -154,10 +154,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
      *
      * @param codes  验证码
      */
-    public void checkVerificationCode(String billNo, final String codes) {
+    public void checkVerificationCode(String phone, final String codes) {
         // codes is final so the success callback can hand the exact code that was checked back to
         // the view.
-        addToRxLife(LoginRequest.checkVerificationCode(billNo, codes, new RequestBackListener<BaseBean>() {
+        addToRxLife(LoginRequest.checkVerificationCode(phone, codes, new RequestBackListener<BaseBean>() {
             @Override
             public void onStart() {
                 showLoading();
