@@ -197,10 +197,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 更换手机号
      */
-    public void updatePhone(String phone, String Ucode) {
+    public void updatePhone(String phone, String verCode) {
         // The server answers with a list here rather than a single bean, and it is passed to the
         // view unchanged.
-        addToRxLife(LoginRequest.updatePhone(phone, Ucode, new RequestBackListener<List<BaseBean>>() {
+        addToRxLife(LoginRequest.updatePhone(phone, verCode, new RequestBackListener<List<BaseBean>>() {
             @Override
             public void onStart() {
                 showLoading();
