@@ -29,9 +29,9 @@ public interface InputCodeView extends MvpView {
     void updatePhoneFail(int tag, String msg);
 
     /**
-     * Also hands back the phone number that was checked.
+     * Also hands back the code that was checked.
      */
-    void checkVerificationCodeSuccess(BaseBean tag, String phoneNum);
+    void checkVerificationCodeSuccess(BaseBean baseBean, String code);
 
     void checkVerificationCodeFail(int tag, String msg);
 }
