@@ -22,9 +22,9 @@ public interface InputCodeView extends MvpView {
     void bindPhoneFail(int tag, String msg);
 
     /**
-     * Here tag is a List of BaseBean, not an int as in the fail callbacks.
+     * Success hands back a list of BaseBean, not an int tag as in the fail callbacks.
      */
-    void updatePhoneSuccess(List<BaseBean> tag);
+    void updatePhoneSuccess(List<BaseBean> beansList);
 
     void updatePhoneFail(int tag, String msg);
 
