@@ -13,10 +13,10 @@ import com.dm.lib.core.mvp.MvpPresenter;
 public class WithDrawPresenter extends MvpPresenter<WithDrawView> {
 
     //提现
-    public void withDraw(String money, String password) {
-        // money and password are sent as strings exactly as given. No checking of the amount is
+    public void withDraw(String money, String openid) {
+        // money and openid are sent as strings exactly as given. No checking of the amount is
         // done here.
-        addToRxLife(PublicRequest.withDraw(money, password, new RequestBackListener<WithdrawBean>() {
+        addToRxLife(PublicRequest.withDraw(money, openid, new RequestBackListener<WithdrawBean>() {
 
             @Override
             public void onStart() {
