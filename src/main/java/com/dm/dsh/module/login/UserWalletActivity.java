@@ -121,7 +121,7 @@ public class UserWalletActivity extends BaseActivity<UserWalletPresenter> implem
     }
 
     @Override
-    public void getUserWalletSuccess(int page, UserWalletBean bean) {
+    public void getUserWalletSuccess(int code, UserWalletBean bean) {
         // Kept so the recharge and withdraw buttons use the latest balance.
         mBean=bean;
         setWalletNum(bean.getWallet());
