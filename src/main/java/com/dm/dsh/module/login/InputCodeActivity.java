@@ -301,7 +301,7 @@ public class InputCodeActivity extends BaseActivity<InputCodePresenter> implemen
     }
 
     @Override
-    public void bindPhoneSuccess(UserInfoBean bindPhoneEntity) {
+    public void bindPhoneSuccess(UserInfoBean userInfoBean) {
         // Both flags are set to "1" locally after a successful bind, then SetPhoneActivity and
         // this screen close.
         UserInfoBean userInfo = UserUtils.getInstance().getUserInfo();
