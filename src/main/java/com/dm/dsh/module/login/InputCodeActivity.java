@@ -15,6 +15,7 @@ import com.dm.dsh.base.BaseActivity;
 import com.dm.dsh.eventbus.LoginStateChangeEvent;
 import com.dm.dsh.eventbus.RegisterLocationEvent;
 import com.dm.dsh.http.BaseRequest;
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.module.login.module.entity.BindPhoneEntity;
 import com.dm.dsh.module.login.presenter.InputCodePresenter;
 import com.dm.dsh.module.login.view.InputCodeView;
@@ -338,7 +339,7 @@ public class InputCodeActivity extends BaseActivity<InputCodePresenter> implemen
     public void loginCodeFail(int code, String error) {
         // Code 3006 is not shown as a message. It posts RegisterLocationEvent and returns
         // RESULT_CODE_REGIST_NONE_LOCATE (10) to the caller.
-        if (code == 3006) {
+        if (code == ProjectApi.ApiCode.REGIST_NONE_LOCATE) {
             new RegisterLocationEvent().post();
             setResult(RESULT_CODE_REGIST_NONE_LOCATE);
         } else {
