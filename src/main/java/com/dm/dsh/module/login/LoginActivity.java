@@ -16,6 +16,7 @@ import com.dm.dsh.R;
 import com.dm.dsh.base.BaseActivity;
 import com.dm.dsh.eventbus.RegisterLocationEvent;
 import com.dm.dsh.http.BaseRequest;
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.module.login.module.entity.BindPhoneEntity;
 import com.dm.dsh.module.login.presenter.LoginPresenter;
 import com.dm.dsh.module.login.view.LoginView;
@@ -448,7 +449,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements
     public void trilateralLoginFail(final int code, final String msg) {
         LogUtils.e("wxwxwxwxwxwxwxwxwxwxwx", "trilateralLoginFail");
         // Failure code 3004 shows no message. Every other code shows the server message.
-        if (code != 3004) {
+        if (code != ProjectApi.ApiCode.PHONE_NOT_BIND) {
             BaseRequest.showResMsg();
         }
     }
