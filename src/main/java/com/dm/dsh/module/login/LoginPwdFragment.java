@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.amap.api.location.AMapLocation;
 import com.dm.dsh.R;
 import com.dm.dsh.base.BaseFragment;
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.module.login.compat.Compat;
 import com.dm.dsh.module.login.presenter.LoginPwdPresenter;
 import com.dm.dsh.module.login.view.LoginPwdView;
@@ -285,7 +286,7 @@ public class LoginPwdFragment extends BaseFragment<LoginPwdPresenter> implements
             int resultCode = jsonObject.getInt("code");
             // Codes 4002, 4003 and 4004, or a frozen-account message, force the user offline
             // instead of showing a toast.
-            if (resultCode == 4002 || resultCode == 4003 || resultCode == 4004 || message.contains("账户已被冻结")) {
+            if (resultCode == ProjectApi.ApiCode.ACCOUNT_EXCEPTION || resultCode == ProjectApi.ApiCode.ACCOUNT_FROZEN || resultCode == ProjectApi.ApiCode.ACCOUNT_DELETED || message.contains("账户已被冻结")) {
                 ForceOfflineReceiver.send(resultCode, message);
             } else if (message.equals(ResUtils.getString(R.string.login_phone_unregistered))) {
                 message = ResUtils.getString(R.string.login_user_unregistered);
