@@ -97,8 +97,8 @@ public class WalletDetailActivity extends BaseActivity<WalletDetailPresenter> im
     }
 
     @Override
-    public void getWalletDetailSuccess(int page, WalletDetailBean bean) {
-        mSmartRefreshHelper.onSuccess(page, bean.getList());
+    public void getWalletDetailSuccess(int code, WalletDetailBean bean) {
+        mSmartRefreshHelper.onSuccess(code, bean.getList());
         // The total is refreshed on every successful page, not only the first.
         setWalletNum(bean.getNum());
     }
