@@ -65,10 +65,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 绑定手机
      */
-    public void bindPhone(String phone, UserInfoBean bean) {
-        // Sends the phone number together with the existing user bean, and the view gets the
-        // updated user back.
-        addToRxLife(LoginRequest.bindPhone(phone,bean, new RequestBackListener<UserInfoBean>() {
+    public void bindPhone(String verCode, UserInfoBean bean) {
+        // Sends the verification code together with the user bean, which carries the phone
+        // number, and the view gets the updated user back.
+        addToRxLife(LoginRequest.bindPhone(verCode,bean, new RequestBackListener<UserInfoBean>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -108,10 +108,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 验证码登录
      */
-    public void loginCode(String phone, String icode, String refferCode, String longitude) {
-        // Besides phone and code, the referral code and longitude go with the login request as
+    public void loginCode(String phone, String verCode, String latitude, String longitude) {
+        // Besides phone and code, the latitude and longitude go with the login request as
         // given.
-        addToRxLife(LoginRequest.loginCode(phone, icode, refferCode, longitude
+        addToRxLife(LoginRequest.loginCode(phone, verCode, latitude, longitude
                 , new RequestBackListener<UserInfoBean>() {
             @Override
             public void onStart() {
@@ -154,10 +154,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
      *
      * @param codes  验证码
      */
-    public void checkVerificationCode(String billNo, final String codes) {
+    public void checkVerificationCode(String phone, final String codes) {
         // codes is final so the success callback can hand the exact code that was checked back to
         // the view.
-        addToRxLife(LoginRequest.checkVerificationCode(billNo, codes, new RequestBackListener<BaseBean>() {
+        addToRxLife(LoginRequest.checkVerificationCode(phone, codes, new RequestBackListener<BaseBean>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -197,10 +197,10 @@ public class InputCodePresenter extends MvpPresenter<InputCodeView> {
     /**
      * 更换手机号
      */
-    public void updatePhone(String phone, String Ucode) {
+    public void updatePhone(String phone, String verCode) {
         // The server answers with a list here rather than a single bean, and it is passed to the
         // view unchanged.
-        addToRxLife(LoginRequest.updatePhone(phone, Ucode, new RequestBackListener<List<BaseBean>>() {
+        addToRxLife(LoginRequest.updatePhone(phone, verCode, new RequestBackListener<List<BaseBean>>() {
             @Override
             public void onStart() {
                 showLoading();

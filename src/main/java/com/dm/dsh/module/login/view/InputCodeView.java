@@ -22,16 +22,16 @@ public interface InputCodeView extends MvpView {
     void bindPhoneFail(int tag, String msg);
 
     /**
-     * Here tag is a List of BaseBean, not an int as in the fail callbacks.
+     * Success hands back a list of BaseBean, not an int tag as in the fail callbacks.
      */
-    void updatePhoneSuccess(List<BaseBean> tag);
+    void updatePhoneSuccess(List<BaseBean> beansList);
 
     void updatePhoneFail(int tag, String msg);
 
     /**
-     * Also hands back the phone number that was checked.
+     * Also hands back the code that was checked.
      */
-    void checkVerificationCodeSuccess(BaseBean tag, String phoneNum);
+    void checkVerificationCodeSuccess(BaseBean baseBean, String code);
 
     void checkVerificationCodeFail(int tag, String msg);
 }
