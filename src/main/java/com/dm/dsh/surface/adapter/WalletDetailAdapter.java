@@ -31,11 +31,11 @@ public class WalletDetailAdapter extends BaseStateAdapter<WalletDetailBean.ListB
 
         WalletDetailHolder(View itemView) {
             super(itemView);
-            type = (TextView) itemView.findViewById(R.id.item_iwd_type_tv);
+            type = itemView.findViewById(R.id.item_iwd_type_tv);
 
-            num = (TextView) itemView.findViewById(R.id.item_iwd_num_tv);
+            num = itemView.findViewById(R.id.item_iwd_num_tv);
 
-            time = (TextView) itemView.findViewById(R.id.item_iwd_time_tv);
+            time = itemView.findViewById(R.id.item_iwd_time_tv);
         }
 
         @Override
