@@ -37,10 +37,10 @@ public class MessageAdapter extends BaseStateAdapter<MsgCateBean, MessageAdapter
 
         private void bindData(View view, MsgCateBean data) {
             // The views are looked up on every bind rather than cached in the holder.
-            TextView typeTv = (TextView) view.findViewById(R.id.iml_notify_type_tv);
-            TextView timeTv = (TextView) view.findViewById(R.id.iml_notify_time_tv);
-            TextView numTv = (TextView) view.findViewById(R.id.iml_notify_num_tv);
-            TextView limitTv = (TextView) view.findViewById(R.id.iml_notify_limit_tv);
+            TextView typeTv = view.findViewById(R.id.iml_notify_type_tv);
+            TextView timeTv = view.findViewById(R.id.iml_notify_time_tv);
+            TextView numTv = view.findViewById(R.id.iml_notify_num_tv);
+            TextView limitTv = view.findViewById(R.id.iml_notify_limit_tv);
             FrameLayout numFl = view.findViewById(R.id.iml_notify_num_fl);
             // Type codes outside 0–7 hit the default branch and keep this system label.
             String display = ResUtils.getString(R.string.notify_system);
