@@ -207,7 +207,7 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
             // History rows get the delete-history action; collection rows get the cancel-collect
             // action.
             if (mtype == 0) {
-                ((TextView) view.findViewById(R.id.item_iwh_del_history_tv)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.item_iwh_del_history_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onDelHistory!=null){
@@ -218,7 +218,7 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
                 });
             } else {
                 //取消收藏
-                ((TextView) view.findViewById(R.id.item_iwh_collection_tv)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.item_iwh_collection_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onCancelCollect != null) {
