@@ -177,7 +177,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
      * left on the view.
      */
     private void clickNavigation(View view, int adapterPosition) {
-        ((TextView) view.findViewById(R.id.item_home_location_tv)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.item_home_location_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnNavigations != null) {
@@ -193,7 +193,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
         if (mOnShowRedPackageListener != null) {
             mOnShowRedPackageListener.setOnShowRedPackageLis(view, data);
         }
-        ImageView imageView=((ImageView) view.findViewById(R.id.item_home_redbackage_iv));
+        ImageView imageView=view.findViewById(R.id.item_home_redbackage_iv);
         // The red-package icon starts hidden on every bind, whatever the previous row left.
         imageView.setVisibility(View.GONE);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
      * click.
      */
     private void clickCollection(View view, int adapterPosition, HomePageBean data) {
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_home_collection_num_cb);
+        CheckBox checkBox = view.findViewById(R.id.item_home_collection_num_cb);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
