@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dm.dsh.R;
 import com.dm.dsh.mvp.module.bean.HomePageBean;
-import com.dm.dsh.mvp.module.bean.ImagesBean;
 import com.dm.dsh.surface.activity.PersonalDetailsActivity;
 import com.dm.dsh.surface.activity.WorksLocationActivity;
 import com.dm.dsh.utils.DshUtils;
@@ -60,9 +59,8 @@ public class HomeAdapterEx extends BaseStateAdapter<HomePageBean, HomeAdapterEx.
         @Override
         protected void bindData(HomePageBean data) {
 
-            // Only the first image is shown. getImages() must be non-empty and its first element
-            // an ImagesBean, or get(0) or the cast throws.
-            ImageLoader.image(xBanner.getContext(), xBanner, ((ImagesBean) data.getImages().get(0)).getImage_url());
+            // Only the first image is shown. getImages() must be non-empty, or get(0) throws.
+            ImageLoader.image(xBanner.getContext(), xBanner, data.getImages().get(0).getImage_url());
 
 
             if (!data.getUserinfo().getUsername().equals("")) {
