@@ -1075,14 +1075,14 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         if (viewHolder == null) {
             return;
         }
-        redView = (LinearLayout) viewHolder.findViewById(R.id.ll_red_package_bg);
+        redView = viewHolder.findViewById(R.id.ll_red_package_bg);
         redView.setVisibility(View.VISIBLE);
         // Once a packet is taken, the work is replayed with a timer of total only, without the
         // red_long extension.
         redPackageIsGet=true;
         mHandler.removeMessages(DELAYED_RED);
-        ImageView view_btn = (ImageView) viewHolder.findViewById(R.id.view_btn);
-        TextView tv_red_num = (TextView) viewHolder.findViewById(R.id.tv_red_num);
+        ImageView view_btn = viewHolder.findViewById(R.id.view_btn);
+        TextView tv_red_num = viewHolder.findViewById(R.id.tv_red_num);
         setPlayer(homePageBean);
         tv_red_num.setText(Html.fromHtml("<font><big><big>" + PublishPayDetailActivity.subZeroAndDot(bean.getMoney()) + "</big></big></font>" + "元"));
         view_btn.setOnClickListener(new View.OnClickListener() {
