@@ -130,19 +130,19 @@ public class TextStickerFragment extends BaseEditFragment implements TextWatcher
     private void textStickerFragment() {
         // The text sticker panel belongs to the activity's layout, not to this fragment's view.
         // mStickerView is whatever setmStickerView supplied before this point.
-        mTextStickerView = (TextStickerView) getActivity().findViewById(R.id.text_sticker_panel);
+        mTextStickerView = getActivity().findViewById(R.id.text_sticker_panel);
         mTextStickerView.setmStickerView(mStickerView);
         backToMenu = mainView.findViewById(R.id.back_to_main);
 
-        mInputText = (EditText) mainView.findViewById(R.id.text_input);
+        mInputText = mainView.findViewById(R.id.text_input);
         if (mInputMethodManager == null) {
             mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         // Requests the keyboard for the text field as soon as the panel is built.
         mInputMethodManager.showSoftInput(mInputText, 0);
-        mLlColorSelector = (LinearLayout) mainView.findViewById(R.id.text_color_select_ll);
-        mTextColorSelector = (ImageView) mainView.findViewById(R.id.text_color);
-        mAutoNewLineCheck = (CheckBox) mainView.findViewById(R.id.check_auto_newline);
+        mLlColorSelector = mainView.findViewById(R.id.text_color_select_ll);
+        mTextColorSelector = mainView.findViewById(R.id.text_color);
+        mAutoNewLineCheck = mainView.findViewById(R.id.check_auto_newline);
         int color = Color.BLACK;
         // Cleared first so that building the panel again does not duplicate the swatches.
         mLlColorSelector.removeAllViews();
