@@ -87,8 +87,7 @@ public class TextStickerFragment extends BaseEditFragment implements TextWatcher
      * @return TextStickerFragment
      */
     public static TextStickerFragment newInstance() {
-        TextStickerFragment f = new TextStickerFragment();
-        return f;
+        return new TextStickerFragment();
     }
 
     @Override
