@@ -345,8 +345,7 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
             start = body.indexOf("金额") + 2 ;
             end = body.indexOf("元") ;
             money = body.substring(start , end) ;
-            String nMoney = money  ;
-            body=body.replaceAll(money,nMoney) ;
+            body=body.replaceAll(money,money) ;
             setColor(content, body, money);
         }
         if (type.equals("refund")){
