@@ -36,6 +36,7 @@ import com.dm.dsh.R;
 import com.dm.dsh.base.BaseFragment;
 import com.dm.dsh.eventbus.MsgNumEvent;
 import com.dm.dsh.http.BaseRequest;
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.http.RequestBackListener;
 import com.dm.dsh.module.login.LoginActivity;
 import com.dm.dsh.module.login.presenter.HomePresenter;
@@ -653,7 +654,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
     private void setHomeData(int code, List<HomePageBean> data, String type) {
         // Code 2001 means there is no more data. Load-more is disabled, and an empty list is set
         // to null.
-        if (code == 2001) {
+        if (code == ProjectApi.ApiCode.SUCCESS_NO_DATA) {
             //判断返回code码没有数据
             mSmartRefreshHelper.setLoadMoreEnable(false);
             fhSmartrefreshlayout.setEnableLoadMore(false);
