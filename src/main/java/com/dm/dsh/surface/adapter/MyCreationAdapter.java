@@ -77,10 +77,10 @@ public class MyCreationAdapter extends BaseStateAdapter<WorksListBean, MyCreatio
                     int is_person_full=data.getIs_person_full();
                     int wstatus=Integer.parseInt(data.getState());
                     if (is_person_full == 1 ||wstatus==3) {
-                        WorksDetailActivity.startSelf(mActivity, data.getWorks_id(), 1, false, is_person_full,wstatus);
+                        WorksDetailActivity.startSelf(mActivity, data.getWorks_id(), WorksDetailActivity.TYPE_MY_WORKS, false, is_person_full,wstatus);
 
                     } else {
-                        WorksDetailActivity.startSelf(mActivity, data.getWorks_id(), 1, true, is_person_full,wstatus);
+                        WorksDetailActivity.startSelf(mActivity, data.getWorks_id(), WorksDetailActivity.TYPE_MY_WORKS, true, is_person_full,wstatus);
                     }
 
                 }
