@@ -192,7 +192,7 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
                     if(data.getContent().contains("被驳回")){
                         WorksDetailTurnDownActivity.startSelf(activity, data.getWorks_id(), 1);
                     } else {
-                        WorksDetailActivity.startSelf(activity, data.getWorks_id(), 1, true, -1, -1);
+                        WorksDetailActivity.startSelf(activity, data.getWorks_id(), WorksDetailActivity.TYPE_MY_WORKS, true, -1, -1);
                     }
                 }
             });
