@@ -42,13 +42,13 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
     private SingLeRead onSingLeRead ;
 
     /**
-     * Callback that marks one notification read; parent carries the adapter position of the row.
+     * Callback that marks one notification read; position is the adapter position of the row.
      */
     public interface SingLeRead {
         /**
          * 设置当个已读
          * */
-        void setSingLeRead(String id,View view,NotifyBean.ListBean bean,int parent) ;
+        void setSingLeRead(String id,View view,NotifyBean.ListBean bean,int position) ;
     }
 
     public NotifyAdapter(int type,Activity activity){
@@ -312,14 +312,14 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
     }
 
     private void singLeRead(final TextView status ,final String id,final View itemView ,
-                            final NotifyBean.ListBean data ,final int parent) {
+                            final NotifyBean.ListBean data ,final int position) {
         // With no listener at bind time the status label stays unclickable until the row is bound
         // again.
         if(onSingLeRead != null) {
             status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSingLeRead.setSingLeRead(id, itemView, data, parent);
+                    onSingLeRead.setSingLeRead(id, itemView, data, position);
                 }
             });
         }
