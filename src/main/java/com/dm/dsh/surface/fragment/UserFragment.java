@@ -279,10 +279,10 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     }
 
     @Override
-    public void getUserInfoSuccess(int method_id, UserInfoBean userMoneyBean) {
+    public void getUserInfoSuccess(int method_id, UserInfoBean userInfoBean) {
         // The cache is stored before setUserInfo because that method reads from UserUtils.
-        UserUtils.getInstance().update(userMoneyBean);
-        setUserInfo(userMoneyBean);
+        UserUtils.getInstance().update(userInfoBean);
+        setUserInfo(userInfoBean);
         if (UserUtils.getInstance().isLogin()) {
             // The highlighted icon appears only when the count is above zero. A count of zero or
             // less shows the plain icon.
