@@ -817,11 +817,11 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                                 xBanner.setVisibility(View.GONE);
                                 xBanner1.setVisibility(View.VISIBLE);
                                 ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(homePageBean.getImages().size() - 1).getImage_url());
-                                long cou = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
+                                long delay = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
                                 redbackagerunnable = () -> {
                                     countRedPackageDelay(homePageBean);
                                 };
-                                mHandler.postDelayed(redbackagerunnable, cou);
+                                mHandler.postDelayed(redbackagerunnable, delay);
                             } else if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
