@@ -846,10 +846,10 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                         // Once the red packet has been taken, the timer was built with total only,
                         // so the elapsed value is total - tick and is matched against the same
                         // start list.
-                        long l = total - millisUntilFinished;
-                        if (integers.contains(String.valueOf(l))) {
+                        long elapsed = total - millisUntilFinished;
+                        if (integers.contains(String.valueOf(elapsed))) {
 
-                            int i1 = integers.indexOf(String.valueOf(l));
+                            int i1 = integers.indexOf(String.valueOf(elapsed));
                             if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
