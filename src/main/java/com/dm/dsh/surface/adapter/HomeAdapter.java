@@ -117,13 +117,13 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
                 // example, 1234.5 becomes 1.2345, then "1" + ".23" + "km" gives "1.23km".
                 if (distance > 1000) {
                     distance = distance / 1000;
-                    String father = distance + "";
-                    String son = father.substring(0, father.indexOf("."));
-                    String stac = father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
-                    location.setText(son + stac + "km");
+                    String distanceStr = distance + "";
+                    String intPart = distanceStr.substring(0, distanceStr.indexOf("."));
+                    String fractionPart = distanceStr.substring(distanceStr.indexOf("."), Math.min(distanceStr.indexOf(".") + 3, distanceStr.length()));
+                    location.setText(intPart + fractionPart + "km");
                 } else {
-                    String father = distance + "";
-                    father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
+                    String distanceStr = distance + "";
+                    distanceStr.substring(distanceStr.indexOf("."), Math.min(distanceStr.indexOf(".") + 3, distanceStr.length()));
                     // Metres use Double's default string form, so 250 is shown as "250.0m".
                     location.setText(distance + "m");
                 }
