@@ -151,10 +151,10 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
             }
 
             //处理收藏数
-            int i = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
+            int collectNum = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
             // Quote characters are stripped before parsing, so "\"5\"" counts as 5, and an empty
             // string counts as 0. A count of 0 or less clears the text.
-            if (i>0){
+            if (collectNum>0){
                 textView.setText(data.getCollect());
             }else {
                 textView.setText("");

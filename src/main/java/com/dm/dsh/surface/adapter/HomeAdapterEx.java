@@ -127,8 +127,8 @@ public class HomeAdapterEx extends BaseStateAdapter<HomePageBean, HomeAdapterEx.
             }
 
             //处理收藏数
-            int i = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
-            if (i > 0) {
+            int collectNum = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
+            if (collectNum > 0) {
                 textView.setText(data.getCollect());
             } else {
                 textView.setText("");
