@@ -58,8 +58,8 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
             //作品第一张图
             RoundedImageView collectRiv = view.findViewById(R.id.item_ic_works_riv);
             ImageLoader.radioIcon(context, collectRiv, data.getImage_url());
-            RoundedImageView collect_iv = view.findViewById(R.id.item_ic_head_riv);
-            ImageLoader.radioIcon(context, collect_iv, data.getAvatar());
+            RoundedImageView head = view.findViewById(R.id.item_ic_head_riv);
+            ImageLoader.radioIcon(context, head, data.getAvatar());
             //用户昵称
             String usernick = data.getUser_nickname();
             // A nickname that matches a phone number is shown masked through hidePhone.
