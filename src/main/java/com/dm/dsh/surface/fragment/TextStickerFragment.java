@@ -304,8 +304,8 @@ public class TextStickerFragment extends BaseEditFragment implements TextWatcher
         return image;
     }
 
-    public void selectedStickerItem(TextStickerView path) {
-        mStickerView.addTextSticker(path);
+    public void selectedStickerItem(TextStickerView textStickerView) {
+        mStickerView.addTextSticker(textStickerView);
     }
 
     public StickerView getmStickerView() {
