@@ -397,10 +397,10 @@ public class TextStickerFragment extends BaseEditFragment implements TextWatcher
         @Override
         public void onPostResult(Bitmap result) {
             //清除贴图的内容
-            String newPath = getInputText();
+            String text = getInputText();
             mTextStickerView.clearTextContent();
             mTextStickerView.resetView();
-            if (null != newPath && !newPath.isEmpty()) {
+            if (null != text && !text.isEmpty()) {
                 activity.changeMainBitmap(result, true);
             } else {
                 activity.changeMainBitmap(result, false);
