@@ -156,10 +156,10 @@ public class AddFragment extends BaseFragment<AddPresenter> implements AddView {
     }
 
     @Override
-    public void getFactorSuccess(int code, RedbackageFactorBean message) {
+    public void getFactorSuccess(int code, RedbackageFactorBean data) {
         // Stored in both branches: the picker path passes it to the editor, and the label path
         // shows it as the maximum seconds.
-        totalTime = message.getPlay_long();
+        totalTime = data.getPlay_long();
         if (choice) {
             //清楚之前文件加目录
             initPublishData();
@@ -175,10 +175,10 @@ public class AddFragment extends BaseFragment<AddPresenter> implements AddView {
             String faceAmount;
             // An is_plat_bonus of exactly "0" shows user_red_pay_plant. Any other value shows
             // work_red_pay.
-            if (message.getIs_plat_bonus().equals("0")) {
-                faceAmount = message.getUser_red_pay_plant();
+            if (data.getIs_plat_bonus().equals("0")) {
+                faceAmount = data.getUser_red_pay_plant();
             } else {
-                faceAmount = message.getWork_red_pay();
+                faceAmount = data.getWork_red_pay();
             }
             faFactorTv.setText("每秒所需金额" + PublishPayDetailActivity.subZeroAndDot(faceAmount) + "元，作品时长不能超" + totalTime + "秒");
         }
