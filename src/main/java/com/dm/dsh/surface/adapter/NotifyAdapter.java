@@ -392,14 +392,14 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
         accountBanlance = body.substring(astart , aend) ;
 
         int mid = body.indexOf("；账") ;
-        // The +4 skips 余额：¥, so member ends right before the balance figure.
+        // The +4 skips 余额：¥, so separator ends right before the balance figure.
         int midEnd = body.indexOf("余额：¥") + 4 ;
-        String member = body.substring(mid , midEnd) ;
+        String separator = body.substring(mid , midEnd) ;
 
         // Rebuilt as HTML: text up to the refund figure, refund in pink, separator, balance in
         // pink, then whatever follows the first occurrence of the balance text.
         content.setText(Html.fromHtml(body.substring(0, rstart) + "<font color='#f52a67'>" +
-                refundMoney + "</font>" + member + "<font color='#f52a67'>" + accountBanlance + "</font>" +
+                refundMoney + "</font>" + separator + "<font color='#f52a67'>" + accountBanlance + "</font>" +
                 body.substring(body.indexOf(accountBanlance) + accountBanlance.length(), body.length())));
     }
 }
