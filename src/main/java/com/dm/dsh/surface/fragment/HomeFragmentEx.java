@@ -355,13 +355,13 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
     public boolean getUserVisibleHint() {
         // Reading the visibility hint also drives playback. A previous fragment of exactly "home"
         // resumes the current work. Any other "home..." value reloads the first page.
-        String s = MainActivityUtils.getInstance().getMainActivityReq().getBeforeFragment();
-        if (s.startsWith("home")) {
+        String beforeFragment = MainActivityUtils.getInstance().getMainActivityReq().getBeforeFragment();
+        if (beforeFragment.startsWith("home")) {
             if (isAdded()) {
                 leaveHome = false;
                 saveBeforeFragment();
                 //fragment可见时
-                if (s.equals("home")) {//非应用启动时
+                if (beforeFragment.equals("home")) {//非应用启动时
                     homeFirstVisible(false);
                 } else {
                     homeFirstVisible(true);
