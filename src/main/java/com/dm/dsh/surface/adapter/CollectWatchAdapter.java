@@ -58,8 +58,8 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
             //作品第一张图
             RoundedImageView collectRiv = view.findViewById(R.id.item_ic_works_riv);
             ImageLoader.radioIcon(context, collectRiv, data.getImage_url());
-            RoundedImageView collect_iv = view.findViewById(R.id.item_ic_head_riv);
-            ImageLoader.radioIcon(context, collect_iv, data.getAvatar());
+            RoundedImageView head = view.findViewById(R.id.item_ic_head_riv);
+            ImageLoader.radioIcon(context, head, data.getAvatar());
             //用户昵称
             String usernick = data.getUser_nickname();
             // A nickname that matches a phone number is shown masked through hidePhone.
@@ -207,7 +207,7 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
             // History rows get the delete-history action; collection rows get the cancel-collect
             // action.
             if (mtype == 0) {
-                ((TextView) view.findViewById(R.id.item_iwh_del_history_tv)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.item_iwh_del_history_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onDelHistory!=null){
@@ -218,7 +218,7 @@ public class CollectWatchAdapter extends BaseStateAdapter<CollectWatchWorksBean,
                 });
             } else {
                 //取消收藏
-                ((TextView) view.findViewById(R.id.item_iwh_collection_tv)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.item_iwh_collection_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onCancelCollect != null) {

@@ -117,13 +117,13 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
                 // example, 1234.5 becomes 1.2345, then "1" + ".23" + "km" gives "1.23km".
                 if (distance > 1000) {
                     distance = distance / 1000;
-                    String father = distance + "";
-                    String son = father.substring(0, father.indexOf("."));
-                    String stac = father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
-                    location.setText(son + stac + "km");
+                    String distanceStr = distance + "";
+                    String intPart = distanceStr.substring(0, distanceStr.indexOf("."));
+                    String fractionPart = distanceStr.substring(distanceStr.indexOf("."), Math.min(distanceStr.indexOf(".") + 3, distanceStr.length()));
+                    location.setText(intPart + fractionPart + "km");
                 } else {
-                    String father = distance + "";
-                    father.substring(father.indexOf("."), Math.min(father.indexOf(".") + 3, father.length()));
+                    String distanceStr = distance + "";
+                    distanceStr.substring(distanceStr.indexOf("."), Math.min(distanceStr.indexOf(".") + 3, distanceStr.length()));
                     // Metres use Double's default string form, so 250 is shown as "250.0m".
                     location.setText(distance + "m");
                 }
@@ -151,10 +151,10 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
             }
 
             //处理收藏数
-            int i = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
+            int collectNum = Integer.parseInt(data.getCollect().equals("") ? "0" : data.getCollect().replace("\"", ""));
             // Quote characters are stripped before parsing, so "\"5\"" counts as 5, and an empty
             // string counts as 0. A count of 0 or less clears the text.
-            if (i>0){
+            if (collectNum>0){
                 textView.setText(data.getCollect());
             }else {
                 textView.setText("");
@@ -177,7 +177,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
      * left on the view.
      */
     private void clickNavigation(View view, int adapterPosition) {
-        ((TextView) view.findViewById(R.id.item_home_location_tv)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.item_home_location_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnNavigations != null) {
@@ -193,7 +193,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
         if (mOnShowRedPackageListener != null) {
             mOnShowRedPackageListener.setOnShowRedPackageLis(view, data);
         }
-        ImageView imageView=((ImageView) view.findViewById(R.id.item_home_redbackage_iv));
+        ImageView imageView=view.findViewById(R.id.item_home_redbackage_iv);
         // The red-package icon starts hidden on every bind, whatever the previous row left.
         imageView.setVisibility(View.GONE);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class HomeAdapter extends BaseStateAdapter<HomePageBean, HomeAdapter.Home
      * click.
      */
     private void clickCollection(View view, int adapterPosition, HomePageBean data) {
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_home_collection_num_cb);
+        CheckBox checkBox = view.findViewById(R.id.item_home_collection_num_cb);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,13 +42,13 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
     private SingLeRead onSingLeRead ;
 
     /**
-     * Callback that marks one notification read; parent carries the adapter position of the row.
+     * Callback that marks one notification read; position is the adapter position of the row.
      */
     public interface SingLeRead {
         /**
          * 设置当个已读
          * */
-        void setSingLeRead(String id,View view,NotifyBean.ListBean bean,int parent) ;
+        void setSingLeRead(String id,View view,NotifyBean.ListBean bean,int position) ;
     }
 
     public NotifyAdapter(int type,Activity activity){
@@ -192,7 +192,7 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
                     if(data.getContent().contains("被驳回")){
                         WorksDetailTurnDownActivity.startSelf(activity, data.getWorks_id(), 1);
                     } else {
-                        WorksDetailActivity.startSelf(activity, data.getWorks_id(), 1, true, -1, -1);
+                        WorksDetailActivity.startSelf(activity, data.getWorks_id(), WorksDetailActivity.TYPE_MY_WORKS, true, -1, -1);
                     }
                 }
             });
@@ -312,14 +312,14 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
     }
 
     private void singLeRead(final TextView status ,final String id,final View itemView ,
-                            final NotifyBean.ListBean data ,final int parent) {
+                            final NotifyBean.ListBean data ,final int position) {
         // With no listener at bind time the status label stays unclickable until the row is bound
         // again.
         if(onSingLeRead != null) {
             status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSingLeRead.setSingLeRead(id, itemView, data, parent);
+                    onSingLeRead.setSingLeRead(id, itemView, data, position);
                 }
             });
         }
@@ -345,8 +345,7 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
             start = body.indexOf("金额") + 2 ;
             end = body.indexOf("元") ;
             money = body.substring(start , end) ;
-            String nMoney = money  ;
-            body=body.replaceAll(money,nMoney) ;
+            body=body.replaceAll(money,money) ;
             setColor(content, body, money);
         }
         if (type.equals("refund")){
@@ -393,14 +392,14 @@ public class NotifyAdapter extends BaseStateAdapter<NotifyBean.ListBean, NotifyA
         accountBanlance = body.substring(astart , aend) ;
 
         int mid = body.indexOf("；账") ;
-        // The +4 skips 余额：¥, so member ends right before the balance figure.
+        // The +4 skips 余额：¥, so separator ends right before the balance figure.
         int midEnd = body.indexOf("余额：¥") + 4 ;
-        String member = body.substring(mid , midEnd) ;
+        String separator = body.substring(mid , midEnd) ;
 
         // Rebuilt as HTML: text up to the refund figure, refund in pink, separator, balance in
         // pink, then whatever follows the first occurrence of the balance text.
         content.setText(Html.fromHtml(body.substring(0, rstart) + "<font color='#f52a67'>" +
-                refundMoney + "</font>" + member + "<font color='#f52a67'>" + accountBanlance + "</font>" +
+                refundMoney + "</font>" + separator + "<font color='#f52a67'>" + accountBanlance + "</font>" +
                 body.substring(body.indexOf(accountBanlance) + accountBanlance.length(), body.length())));
     }
 }

@@ -36,6 +36,7 @@ import com.dm.dsh.R;
 import com.dm.dsh.base.BaseFragment;
 import com.dm.dsh.eventbus.MsgNumEvent;
 import com.dm.dsh.http.BaseRequest;
+import com.dm.dsh.http.ProjectApi;
 import com.dm.dsh.http.RequestBackListener;
 import com.dm.dsh.module.login.LoginActivity;
 import com.dm.dsh.module.login.presenter.HomePresenter;
@@ -354,13 +355,13 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
     public boolean getUserVisibleHint() {
         // Reading the visibility hint also drives playback. A previous fragment of exactly "home"
         // resumes the current work. Any other "home..." value reloads the first page.
-        String s = MainActivityUtils.getInstance().getMainActivityReq().getBeforeFragment();
-        if (s.startsWith("home")) {
+        String beforeFragment = MainActivityUtils.getInstance().getMainActivityReq().getBeforeFragment();
+        if (beforeFragment.startsWith("home")) {
             if (isAdded()) {
                 leaveHome = false;
                 saveBeforeFragment();
                 //fragment可见时
-                if (s.equals("home")) {//非应用启动时
+                if (beforeFragment.equals("home")) {//非应用启动时
                     homeFirstVisible(false);
                 } else {
                     homeFirstVisible(true);
@@ -653,7 +654,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
     private void setHomeData(int code, List<HomePageBean> data, String type) {
         // Code 2001 means there is no more data. Load-more is disabled, and an empty list is set
         // to null.
-        if (code == 2001) {
+        if (code == ProjectApi.ApiCode.SUCCESS_NO_DATA) {
             //判断返回code码没有数据
             mSmartRefreshHelper.setLoadMoreEnable(false);
             fhSmartrefreshlayout.setEnableLoadMore(false);
@@ -816,11 +817,11 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                                 xBanner.setVisibility(View.GONE);
                                 xBanner1.setVisibility(View.VISIBLE);
                                 ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(homePageBean.getImages().size() - 1).getImage_url());
-                                long cou = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
+                                long delay = Long.parseLong(homePageBean.getImages().get(homePageBean.getImages().size() - 1).getWorks_seconds()) * 1000;
                                 redbackagerunnable = () -> {
                                     countRedPackageDelay(homePageBean);
                                 };
-                                mHandler.postDelayed(redbackagerunnable, cou);
+                                mHandler.postDelayed(redbackagerunnable, delay);
                             } else if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
@@ -845,10 +846,10 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                         // Once the red packet has been taken, the timer was built with total only,
                         // so the elapsed value is total - tick and is matched against the same
                         // start list.
-                        long l = total - millisUntilFinished;
-                        if (integers.contains(String.valueOf(l))) {
+                        long elapsed = total - millisUntilFinished;
+                        if (integers.contains(String.valueOf(elapsed))) {
 
-                            int i1 = integers.indexOf(String.valueOf(l));
+                            int i1 = integers.indexOf(String.valueOf(elapsed));
                             if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
@@ -1075,14 +1076,14 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         if (viewHolder == null) {
             return;
         }
-        redView = (LinearLayout) viewHolder.findViewById(R.id.ll_red_package_bg);
+        redView = viewHolder.findViewById(R.id.ll_red_package_bg);
         redView.setVisibility(View.VISIBLE);
         // Once a packet is taken, the work is replayed with a timer of total only, without the
         // red_long extension.
         redPackageIsGet=true;
         mHandler.removeMessages(DELAYED_RED);
-        ImageView view_btn = (ImageView) viewHolder.findViewById(R.id.view_btn);
-        TextView tv_red_num = (TextView) viewHolder.findViewById(R.id.tv_red_num);
+        ImageView view_btn = viewHolder.findViewById(R.id.view_btn);
+        TextView tv_red_num = viewHolder.findViewById(R.id.tv_red_num);
         setPlayer(homePageBean);
         tv_red_num.setText(Html.fromHtml("<font><big><big>" + PublishPayDetailActivity.subZeroAndDot(bean.getMoney()) + "</big></big></font>" + "元"));
         view_btn.setOnClickListener(new View.OnClickListener() {
