@@ -28,7 +28,7 @@ import com.dm.dsh.utils.ImageLoader;
 import com.dm.dsh.utils.SmartRefreshUtils;
 import com.dm.dsh.utils.UserUtils;
 import com.dm.dsh.utils.callback.CallBackMsgNotifyUtils;
-import com.dm.dsh.utils.callback.ValueInterfaceEditWorks;
+import com.dm.dsh.utils.callback.ValueInterfaceMsgNotify;
 import com.dm.dsh.utils.sp.MainActivityUtils;
 import com.dm.lib.utils.RegexUtils;
 import com.dm.lib.utils.ResUtils;
@@ -46,10 +46,10 @@ import per.goweii.actionbarex.SimpleActionBar;
 
 /**
  * The account tab. It shows the profile header and the unread-message icon, and sends taps to
- * other screens. It implements ValueInterfaceEditWorks so Send can be called once it is registered
+ * other screens. It implements ValueInterfaceMsgNotify so Send can be called once it is registered
  * through CallBackMsgNotifyUtils.
  */
-public class UserFragment extends BaseFragment<UserPresenter> implements UserView, ValueInterfaceEditWorks {
+public class UserFragment extends BaseFragment<UserPresenter> implements UserView, ValueInterfaceMsgNotify {
     SmartRefreshLayout smartRefreshLayout;
     SimpleActionBar mUserActionBar;
     CircleImageView mIvUserDataHead;

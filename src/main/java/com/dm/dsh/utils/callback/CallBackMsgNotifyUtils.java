@@ -8,14 +8,14 @@ public class CallBackMsgNotifyUtils {
     /**
      * One listener at a time. Setting another replaces it, and with none set, calls are dropped.
      */
-    private static ValueInterfaceEditWorks zw_valueInterface;
+    private static ValueInterfaceMsgNotify zw_valueInterface;
 
     /**
      *  设置callback
      * @param f_callback 回调借口
      */
     @SuppressWarnings("unused")
-    public static void setCallBack(ValueInterfaceEditWorks f_callback){
+    public static void setCallBack(ValueInterfaceMsgNotify f_callback){
         zw_valueInterface = f_callback;
     }
 
