@@ -20,7 +20,7 @@ public class RxHttpRequestSetting extends DefaultRequestSetting {
     @Override
     public int[] getMultiSuccessCode() {
         // These codes also count as success, alongside getSuccessCode.
-        return new int[]{2001, 104};
+        return new int[]{ProjectApi.ApiCode.SUCCESS_NO_DATA, ProjectApi.ApiCode.SUCCESS_OLD};
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RxHttpRequestSetting extends DefaultRequestSetting {
 
     @Override
     public int getSuccessCode() {
-        return 2000;
+        return ProjectApi.ApiCode.SUCCESS;
     }
 
     @Override
