@@ -311,7 +311,7 @@ public class ProjectApi extends Api {
          */
         @GET("works/uncollect")
         @Headers("RxHttp-Cache-Alive-Second:" + ApiConfig.CACHE_ALIVE_SECOND_OTHER)
-        Observable<ResponseBean<List<HomePageBean>>> getHomePage(@Query("limit") String page,
+        Observable<ResponseBean<List<HomePageBean>>> getHomePage(@Query("limit") String limit,
                                                        @Query("type") String type, @Query("lnglat") String lnglat);
 
         /**
