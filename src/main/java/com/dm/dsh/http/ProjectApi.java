@@ -484,7 +484,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/update-user")
-        Observable<ResponseBean<UserInfoBean>> updateUserInfo(@Field("type") String id, @Field("value") String value);
+        Observable<ResponseBean<UserInfoBean>> updateUserInfo(@Field("type") String type, @Field("value") String value);
 
         /**
          * 更新提现账号
