@@ -708,7 +708,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/news-upd")
-        Observable<ResponseBean<BaseBean>> updateMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String ids);
+        Observable<ResponseBean<BaseBean>> updateMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String isSing);
 
         /**
          * 所有信息--已读
@@ -717,7 +717,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/news-upd")
-        Observable<ResponseBean<List<BaseBean>>> updateAllMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String ids);
+        Observable<ResponseBean<List<BaseBean>>> updateAllMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String isSing);
 
         // 定义消息部分内容结束--------------------------------------------------
 
