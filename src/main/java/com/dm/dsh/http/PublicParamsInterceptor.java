@@ -110,9 +110,8 @@ public class PublicParamsInterceptor implements Interceptor {
         // The query ends up with only this parameter. For example, ?page=1 becomes ?data=<JSON of
         // the public params plus page>.
         builder.setQueryParameter("data", data);
-        HttpUrl build = builder.build();
         return request.newBuilder()
-                .url(build)
+                .url(builder.build())
                 .build();
     }
 
@@ -143,7 +142,6 @@ public class PublicParamsInterceptor implements Interceptor {
             // The original form fields are replaced by the one data field.
             return request.newBuilder().post(builder.build()).build();
         } else if (body instanceof MultipartBody) {
-            MultipartBody multipartBody = (MultipartBody) body;
             // Multipart bodies are sent unchanged and get no public params.
             return request;
         } else {
