@@ -299,25 +299,17 @@ public class PublicRequest extends BaseRequest {
      */
     private static String updateHead() {
         List<Param> list = new ArrayList<>();
-        Param system = new Param("system", "2");
-        list.add(system);
-        Param version = new Param("version", String.valueOf(AppInfoUtils.getVersionCode()));
-        list.add(version);
-        Param user_id = new Param("user_id", UserUtils.getInstance().getUserId());
-        list.add(user_id);
-        Param device = new Param("user_device", DeviceIdUtils.getId());
-        list.add(device);
-        Param jpush_device = new Param("jpush_device", JPushHelper.getId());
-        list.add(jpush_device);
+        list.add(new Param("system", "2"));
+        list.add(new Param("version", String.valueOf(AppInfoUtils.getVersionCode())));
+        list.add(new Param("user_id", UserUtils.getInstance().getUserId()));
+        list.add(new Param("user_device", DeviceIdUtils.getId()));
+        list.add(new Param("jpush_device", JPushHelper.getId()));
         // Milliseconds since the epoch, taken each time the body is built. A retried build carries
         // a new time.
-        Param time = new Param("time", System.currentTimeMillis() + "");
-        list.add(time);
-        Param type = new Param("type", "avatar");
-        list.add(type);
+        list.add(new Param("time", System.currentTimeMillis() + ""));
+        list.add(new Param("type", "avatar"));
         // The image travels in the separate "avatar" part, so "value" is sent empty here.
-        Param value = new Param("value", "");
-        list.add(value);
+        list.add(new Param("value", ""));
         JsonObjUtils jsonObjUtils = JsonObjUtils.create();
         for (Param str : list) {
             jsonObjUtils.add(str.getKey(), str.getValue());
