@@ -311,8 +311,8 @@ public class PublicRequest extends BaseRequest {
         // The image travels in the separate "avatar" part, so "value" is sent empty here.
         list.add(new Param("value", ""));
         JsonObjUtils jsonObjUtils = JsonObjUtils.create();
-        for (Param str : list) {
-            jsonObjUtils.add(str.getKey(), str.getValue());
+        for (Param param : list) {
+            jsonObjUtils.add(param.getKey(), param.getValue());
         }
         return jsonObjUtils.toJson();
     }
