@@ -687,18 +687,18 @@ public class PublicRequest extends BaseRequest {
                     // 保留6位小数，并调换为"纬度,经度"的顺序
                     String[] str = findLatStr.split("\\.");
                     String latZs = str[0];
-                    String lonXs = str[1];
-                    if (lonXs.length() > 6) {
-                        lonXs = lonXs.substring(0, 6);
-                    }
-                    findLatStr = latZs + "." + lonXs;
-                    String[] str1 = findLonStr.split("\\.");
-                    String lonZs = str1[0];
-                    String latXs = str1[1];
+                    String latXs = str[1];
                     if (latXs.length() > 6) {
                         latXs = latXs.substring(0, 6);
                     }
-                    findLonStr = lonZs + "." + latXs;
+                    findLatStr = latZs + "." + latXs;
+                    String[] str1 = findLonStr.split("\\.");
+                    String lonZs = str1[0];
+                    String lonXs = str1[1];
+                    if (lonXs.length() > 6) {
+                        lonXs = lonXs.substring(0, 6);
+                    }
+                    findLonStr = lonZs + "." + lonXs;
                     lonlatStr = findLatStr + "," + findLonStr;
                 } else {
                     // A null or empty draft value is treated as the origin.
