@@ -712,7 +712,7 @@ public class PublicRequest extends BaseRequest {
                 String[] lngLalStr = lonlatStr.split(",");
                 // LatLng takes latitude first. Since the string was just rebuilt as "lat,lon",
                 // index 0 is passed as latitude.
-                LatLng l1 = new LatLng(Double.parseDouble(lngLalStr[0]),
+                LatLng latLng = new LatLng(Double.parseDouble(lngLalStr[0]),
                         Double.parseDouble(lngLalStr[1]));
                 // This accepts a draft stored in either order by assuming longitude is numerically
                 // larger than latitude. For example, a stored "39.9,116.4" reaches here as
@@ -720,13 +720,13 @@ public class PublicRequest extends BaseRequest {
                 // 39.9, longitude 116.4. A stored "116.4,39.9" arrives as "39.9,116.4" and is left
                 // alone.
                 boolean ll = Double.parseDouble(lngLalStr[0]) > Double.parseDouble(lngLalStr[1]);
-                if (ll && l1.longitude < l1.latitude) {
-                    l1 = new LatLng(Double.parseDouble(lngLalStr[1]),
+                if (ll && latLng.longitude < latLng.latitude) {
+                    latLng = new LatLng(Double.parseDouble(lngLalStr[1]),
                             Double.parseDouble(lngLalStr[0]));
                 }
                 // The stored and sent form is "longitude,latitude". Feeding that back through this
                 // method gives the same value, so repeated publish calls leave it unchanged.
-                String lonlat = l1.longitude + "," + l1.latitude;
+                String lonlat = latLng.longitude + "," + latLng.latitude;
                 LogUtils.e("----------------","lonlat==" + lonlat);
                 reqBean.setWorks_lnglat(lonlat);
                 // The draft is saved with the rewritten coordinates before any upload happens. It
