@@ -719,8 +719,8 @@ public class PublicRequest extends BaseRequest {
                 // "116.4,39.9". Index 0 is larger, so the values are swapped back to latitude
                 // 39.9, longitude 116.4. A stored "116.4,39.9" arrives as "39.9,116.4" and is left
                 // alone.
-                boolean ll = Double.parseDouble(lngLalStr[0]) > Double.parseDouble(lngLalStr[1]);
-                if (ll && latLng.longitude < latLng.latitude) {
+                boolean lonFirst = Double.parseDouble(lngLalStr[0]) > Double.parseDouble(lngLalStr[1]);
+                if (lonFirst && latLng.longitude < latLng.latitude) {
                     latLng = new LatLng(Double.parseDouble(lngLalStr[1]),
                             Double.parseDouble(lngLalStr[0]));
                 }
