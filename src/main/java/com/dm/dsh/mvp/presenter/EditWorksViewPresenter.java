@@ -11,10 +11,10 @@ import java.util.List;
 public class EditWorksViewPresenter extends MvpPresenter<EditWorksViewView> {
 
     /**
-     * Fetches the audio list for a user's video. The order argument is passed through unchanged.
+     * Fetches one page of the audio list. The page, limit and type are passed through unchanged.
      */
-    public void getAudio(String userId, String videoId, String order) {
-        addToRxLife(PublicRequest.getAudio(userId, videoId, order, new RequestBackListener<List<AudioBean>>() {
+    public void getAudio(String page, String limit, String type) {
+        addToRxLife(PublicRequest.getAudio(page, limit, type, new RequestBackListener<List<AudioBean>>() {
             // Only success and failure reach the view, and only while it is attached.
             @Override
             public void onSuccess(int code, List<AudioBean> data) {
