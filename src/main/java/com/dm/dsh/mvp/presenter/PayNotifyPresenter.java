@@ -26,8 +26,8 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
      * Same request as in EditWorksViewPresenter. This one dismisses loading on finish without
      * showing it at start, so a loader shown by the caller is cleared.
      */
-    public void getAudio(String userId, String videoId, String order) {
-        addToRxLife(PublicRequest.getAudio(userId, videoId, order, new RequestBackListener<List<AudioBean>>() {
+    public void getAudio(String page, String limit, String type) {
+        addToRxLife(PublicRequest.getAudio(page, limit, type, new RequestBackListener<List<AudioBean>>() {
             @Override
             public void onSuccess(int code, List<AudioBean> data) {
                 if (isAttachView()) {
