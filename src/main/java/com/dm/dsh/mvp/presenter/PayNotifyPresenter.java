@@ -65,10 +65,10 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * Marks all messages as read. The id, body and other values are forwarded unchanged.
+     * Marks all messages as read. The id, type and isSing values are forwarded unchanged.
      */
-    public void updateAllMsgRead(String id, String body, String other) {
-        addToRxLife(PublicRequest.updateAllMsgRead(id, body, other, new RequestBackListener<List<BaseBean>>() {
+    public void updateAllMsgRead(String id, String type, String isSing) {
+        addToRxLife(PublicRequest.updateAllMsgRead(id, type, isSing, new RequestBackListener<List<BaseBean>>() {
             @Override
             public void onSuccess(int code, List<BaseBean> data) {
                 if (isAttachView()) {
