@@ -106,10 +106,10 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * Marks one message as read, identified by userId, msgId and cateId.
+     * Marks one message as read. The id, type and isSing values are forwarded unchanged.
      */
-    public void updateMsgRead(String userId, String msgId, String cateId) {
-        addToRxLife(PublicRequest.updateMsgRead(userId, msgId, cateId, new RequestBackListener<BaseBean>() {
+    public void updateMsgRead(String id, String type, String isSing) {
+        addToRxLife(PublicRequest.updateMsgRead(id, type, isSing, new RequestBackListener<BaseBean>() {
             @Override
             public void onSuccess(int code, BaseBean data) {
                 if (isAttachView()) {
