@@ -244,11 +244,11 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * The setphone value is passed to LoginRequest.sendVerificationCode unchanged. On success the
+     * The type value is passed to LoginRequest.sendVerificationCode unchanged. On success the
      * code is dropped and the view receives only the data.
      */
-    public void getCode(int setphone, String phone) {
-        addToRxLife(LoginRequest.sendVerificationCode(setphone, phone, new RequestBackListener<VerCodeBean>() {
+    public void getCode(int type, String phone) {
+        addToRxLife(LoginRequest.sendVerificationCode(type, phone, new RequestBackListener<VerCodeBean>() {
             @Override
             public void onSuccess(int code, VerCodeBean data) {
                 if (isAttachView()) {
