@@ -15,8 +15,8 @@ public class PersonalDetailsPersenter extends MvpPresenter<PersonalDetailsView> 
     /**
      * Loading covers the fetch, and results reach the view only while it is attached.
      */
-    public void getPersonalDetails(String userId) {
-        addToRxLife(PublicRequest.getPersonalDetails(userId, new RequestBackListener<WorksPersonalDetailBean>() {
+    public void getPersonalDetails(String worksId) {
+        addToRxLife(PublicRequest.getPersonalDetails(worksId, new RequestBackListener<WorksPersonalDetailBean>() {
             @Override
             public void onSuccess(int code, WorksPersonalDetailBean data) {
                 if (isAttachView()) {
