@@ -57,8 +57,8 @@ public class PersonalDetailsPersenter extends MvpPresenter<PersonalDetailsView> 
      * Sends all four fields in one request. Unlike the fetch, it shows no loading indicator, and
      * errors or no-network produce no callback to the view.
      */
-    public void UpdatePersonalDetails(String nickname, String realname, String phone, String location) {
-        addToRxLife(PublicRequest.UpdatePersonalDetails(nickname,realname,phone,location,new RequestBackListener<UpdateWorksPersonalDetailBean>() {
+    public void UpdatePersonalDetails(String worksId, String phone, String wechat, String intro) {
+        addToRxLife(PublicRequest.UpdatePersonalDetails(worksId,phone,wechat,intro,new RequestBackListener<UpdateWorksPersonalDetailBean>() {
             @Override
             public void onSuccess(int code, UpdateWorksPersonalDetailBean data) {
                 if (isAttachView()) {
