@@ -13,16 +13,16 @@ import com.dm.dsh.utils.AMapLocationUtils;
 import com.dm.lib.core.mvp.MvpPresenter;
 
 /**
- * Presenter for the electric fence screen. It fetches fences for an amount, server coordinates,
+ * Presenter for the electric fence screen. It fetches the person count in fences, server coordinates,
  * the device location and the factor.
  */
 public class ElectricFencePresenter extends MvpPresenter<ElectricFenceView> {
 
     /**
-     * The money value is sent as given. The loading indicator covers the whole request.
+     * The fence JSON is sent as given. The loading indicator covers the whole request.
      */
-    public void worksFences(String money) {
-        addToRxLife(PublicRequest.worksFences(money, new RequestBackListener<WorksFencesBean>() {
+    public void worksFences(String eleFence) {
+        addToRxLife(PublicRequest.worksFences(eleFence, new RequestBackListener<WorksFencesBean>() {
             @Override
             public void onSuccess(int code, WorksFencesBean data) {
                 if (isAttachView()) {
