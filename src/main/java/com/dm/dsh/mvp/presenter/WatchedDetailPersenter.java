@@ -7,15 +7,15 @@ import com.dm.dsh.mvp.view.WatchedDetailView;
 import com.dm.lib.core.mvp.MvpPresenter;
 
 /**
- * Loads the watched detail for redId one page at a time. Results reach the view only while it is
+ * Loads the watched detail for worksId one page at a time. Results reach the view only while it is
  * attached.
  */
 public class WatchedDetailPersenter extends MvpPresenter<WatchedDetailView> {
 
-    public void getWatchedDetail(String redId, String page)
+    public void getWatchedDetail(String page, String worksId)
     {
         // Only the id and page are sent, with no page size, unlike the wallet detail request.
-        addToRxLife(PublicRequest.getWatchedDetail(redId, page, new RequestBackListener<WatchedDetailBean>() {
+        addToRxLife(PublicRequest.getWatchedDetail(page, worksId, new RequestBackListener<WatchedDetailBean>() {
             @Override
             public void onStart() {
             }
