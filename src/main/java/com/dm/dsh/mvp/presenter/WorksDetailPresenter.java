@@ -38,11 +38,11 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     /**
      * 作品详情
      *
-     * @param userId
+     * @param type
      * @param worksId
      */
-    public void getWorksDetail(String worksId, String userId) {
-        addToRxLife(PublicRequest.getWorksDetail(worksId, userId, new RequestBackListener<WorksDetailBean>() {
+    public void getWorksDetail(String worksId, String type) {
+        addToRxLife(PublicRequest.getWorksDetail(worksId, type, new RequestBackListener<WorksDetailBean>() {
             @Override
             public void onStart() {
                 showLoading();
