@@ -117,10 +117,10 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
         }));
     }
 
-    public void getCollectWatch(int type,int pageNo, int pageSize) {
+    public void getCollectWatch(int page,int limit, int type) {
         // onSuccess, onFailed and onError reach the view, and no loading is shown even though
         // onFinish dismisses it.
-        addToRxLife(PublicRequest.getCollectWatch(type,pageNo, pageSize, new RequestBackListener<List<CollectWatchWorksBean>>() {
+        addToRxLife(PublicRequest.getCollectWatch(page,limit, type, new RequestBackListener<List<CollectWatchWorksBean>>() {
             @Override
             public void onStart() {
             }
