@@ -158,10 +158,10 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
         }));
     }
 
-    public void delWroks(String worksId, String userId) {
+    public void delWroks(String worksId, String type) {
         // Loading shows at start and is hidden only in onFinish. The view hears of success or
         // failure only while attached, and onError is just logged.
-        addToRxLife(PublicRequest.delWorks(worksId, userId, new RequestBackListener<DelWorksBean>() {
+        addToRxLife(PublicRequest.delWorks(worksId, type, new RequestBackListener<DelWorksBean>() {
             @Override
             public void onStart() {
                 showLoading();
