@@ -15,7 +15,6 @@ import com.dm.dsh.mvp.view.WorksDetailView;
 import com.dm.dsh.utils.AMapLocationUtils;
 import com.dm.dsh.utils.LoadFileModel;
 import com.dm.dsh.utils.audio.PlayEvent;
-import com.dm.dsh.utils.audio.Song;
 import com.dm.lib.core.mvp.MvpPresenter;
 
 import java.io.File;
@@ -206,12 +205,12 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     }
 
     /**
-     * Downloads the voice for the first queue item only. The queue must be non-empty and its first
-     * element a Song, or get(0) or the cast throws before any request starts. A cached file that
+     * Downloads the voice for the first queue item only. The queue must be non-empty, or get(0)
+     * throws before any request starts. A cached file that
      * exists and is non-empty counts as complete and is handed to the view with no network call.
      */
     public void downLoadVoice(PlayEvent playEvent) {
-        String url = ((Song) playEvent.getQueue().get(0)).getPath();
+        String url = playEvent.getQueue().get(0).getPath();
         File localCacheFile = getCacheFile(url);
         // A zero-length file is treated as absent, so an empty leftover is fetched again.
         if (localCacheFile.exists() && localCacheFile.length() > 0) {
@@ -309,7 +308,7 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
      * path per URL, so a file fetched by either is reused by the other.
      */
     public void downLoadVoiceDDP(PlayEvent playEvent) {
-        String url = ((Song) playEvent.getQueue().get(0)).getPath();
+        String url = playEvent.getQueue().get(0).getPath();
         File localCacheFile = getCacheFile(url);
         if (localCacheFile.exists() && localCacheFile.length() > 0) {
             getBaseView().downLoadVoiceDDPSuccess(localCacheFile,playEvent);
