@@ -405,7 +405,6 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     }
 
     private File getCacheDir(String url) {
-        File dir = new File(Config.DOWNLOAD_FILE_PATH_MP3);
-        return dir;
+        return new File(Config.DOWNLOAD_FILE_PATH_MP3);
     }
 }
