@@ -196,7 +196,7 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
             }
 
             @Override
-            public void onLocationFail(String onError) {
+            public void onLocationFail(String errText) {
                 if (isAttachView()) {
                     getBaseView().getLocationFail();
                 }
