@@ -311,7 +311,7 @@ public class ProjectApi extends Api {
          */
         @GET("works/uncollect")
         @Headers("RxHttp-Cache-Alive-Second:" + ApiConfig.CACHE_ALIVE_SECOND_OTHER)
-        Observable<ResponseBean<List<HomePageBean>>> getHomePage(@Query("limit") String page,
+        Observable<ResponseBean<List<HomePageBean>>> getHomePage(@Query("limit") String limit,
                                                        @Query("type") String type, @Query("lnglat") String lnglat);
 
         /**
@@ -484,7 +484,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/update-user")
-        Observable<ResponseBean<UserInfoBean>> updateUserInfo(@Field("type") String id, @Field("value") String value);
+        Observable<ResponseBean<UserInfoBean>> updateUserInfo(@Field("type") String type, @Field("value") String value);
 
         /**
          * 更新提现账号
@@ -708,7 +708,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/news-upd")
-        Observable<ResponseBean<BaseBean>> updateMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String ids);
+        Observable<ResponseBean<BaseBean>> updateMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String isSing);
 
         /**
          * 所有信息--已读
@@ -717,7 +717,7 @@ public class ProjectApi extends Api {
          */
         @FormUrlEncoded
         @POST("user/news-upd")
-        Observable<ResponseBean<List<BaseBean>>> updateAllMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String ids);
+        Observable<ResponseBean<List<BaseBean>>> updateAllMsgRead(@Field("id") String msgId, @Field("type") String type, @Field("is_sing") String isSing);
 
         // 定义消息部分内容结束--------------------------------------------------
 

@@ -299,28 +299,20 @@ public class PublicRequest extends BaseRequest {
      */
     private static String updateHead() {
         List<Param> list = new ArrayList<>();
-        Param system = new Param("system", "2");
-        list.add(system);
-        Param version = new Param("version", String.valueOf(AppInfoUtils.getVersionCode()));
-        list.add(version);
-        Param user_id = new Param("user_id", UserUtils.getInstance().getUserId());
-        list.add(user_id);
-        Param device = new Param("user_device", DeviceIdUtils.getId());
-        list.add(device);
-        Param jpush_device = new Param("jpush_device", JPushHelper.getId());
-        list.add(jpush_device);
+        list.add(new Param("system", "2"));
+        list.add(new Param("version", String.valueOf(AppInfoUtils.getVersionCode())));
+        list.add(new Param("user_id", UserUtils.getInstance().getUserId()));
+        list.add(new Param("user_device", DeviceIdUtils.getId()));
+        list.add(new Param("jpush_device", JPushHelper.getId()));
         // Milliseconds since the epoch, taken each time the body is built. A retried build carries
         // a new time.
-        Param time = new Param("time", System.currentTimeMillis() + "");
-        list.add(time);
-        Param type = new Param("type", "avatar");
-        list.add(type);
+        list.add(new Param("time", System.currentTimeMillis() + ""));
+        list.add(new Param("type", "avatar"));
         // The image travels in the separate "avatar" part, so "value" is sent empty here.
-        Param value = new Param("value", "");
-        list.add(value);
+        list.add(new Param("value", ""));
         JsonObjUtils jsonObjUtils = JsonObjUtils.create();
-        for (Param str : list) {
-            jsonObjUtils.add(str.getKey(), str.getValue());
+        for (Param param : list) {
+            jsonObjUtils.add(param.getKey(), param.getValue());
         }
         return jsonObjUtils.toJson();
     }
@@ -695,18 +687,18 @@ public class PublicRequest extends BaseRequest {
                     // 保留6位小数，并调换为"纬度,经度"的顺序
                     String[] str = findLatStr.split("\\.");
                     String latZs = str[0];
-                    String lonXs = str[1];
-                    if (lonXs.length() > 6) {
-                        lonXs = lonXs.substring(0, 6);
-                    }
-                    findLatStr = latZs + "." + lonXs;
-                    String[] str1 = findLonStr.split("\\.");
-                    String lonZs = str1[0];
-                    String latXs = str1[1];
+                    String latXs = str[1];
                     if (latXs.length() > 6) {
                         latXs = latXs.substring(0, 6);
                     }
-                    findLonStr = lonZs + "." + latXs;
+                    findLatStr = latZs + "." + latXs;
+                    String[] str1 = findLonStr.split("\\.");
+                    String lonZs = str1[0];
+                    String lonXs = str1[1];
+                    if (lonXs.length() > 6) {
+                        lonXs = lonXs.substring(0, 6);
+                    }
+                    findLonStr = lonZs + "." + lonXs;
                     lonlatStr = findLatStr + "," + findLonStr;
                 } else {
                     // A null or empty draft value is treated as the origin.
@@ -720,21 +712,21 @@ public class PublicRequest extends BaseRequest {
                 String[] lngLalStr = lonlatStr.split(",");
                 // LatLng takes latitude first. Since the string was just rebuilt as "lat,lon",
                 // index 0 is passed as latitude.
-                LatLng l1 = new LatLng(Double.parseDouble(lngLalStr[0]),
+                LatLng latLng = new LatLng(Double.parseDouble(lngLalStr[0]),
                         Double.parseDouble(lngLalStr[1]));
                 // This accepts a draft stored in either order by assuming longitude is numerically
                 // larger than latitude. For example, a stored "39.9,116.4" reaches here as
                 // "116.4,39.9". Index 0 is larger, so the values are swapped back to latitude
                 // 39.9, longitude 116.4. A stored "116.4,39.9" arrives as "39.9,116.4" and is left
                 // alone.
-                boolean ll = Double.parseDouble(lngLalStr[0]) > Double.parseDouble(lngLalStr[1]);
-                if (ll && l1.longitude < l1.latitude) {
-                    l1 = new LatLng(Double.parseDouble(lngLalStr[1]),
+                boolean lonFirst = Double.parseDouble(lngLalStr[0]) > Double.parseDouble(lngLalStr[1]);
+                if (lonFirst && latLng.longitude < latLng.latitude) {
+                    latLng = new LatLng(Double.parseDouble(lngLalStr[1]),
                             Double.parseDouble(lngLalStr[0]));
                 }
                 // The stored and sent form is "longitude,latitude". Feeding that back through this
                 // method gives the same value, so repeated publish calls leave it unchanged.
-                String lonlat = l1.longitude + "," + l1.latitude;
+                String lonlat = latLng.longitude + "," + latLng.latitude;
                 LogUtils.e("----------------","lonlat==" + lonlat);
                 reqBean.setWorks_lnglat(lonlat);
                 // The draft is saved with the rewritten coordinates before any upload happens. It

@@ -26,8 +26,8 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
      * Same request as in EditWorksViewPresenter. This one dismisses loading on finish without
      * showing it at start, so a loader shown by the caller is cleared.
      */
-    public void getAudio(String userId, String videoId, String order) {
-        addToRxLife(PublicRequest.getAudio(userId, videoId, order, new RequestBackListener<List<AudioBean>>() {
+    public void getAudio(String page, String limit, String type) {
+        addToRxLife(PublicRequest.getAudio(page, limit, type, new RequestBackListener<List<AudioBean>>() {
             @Override
             public void onSuccess(int code, List<AudioBean> data) {
                 if (isAttachView()) {
@@ -65,10 +65,10 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * Marks all messages as read. The id, body and other values are forwarded unchanged.
+     * Marks all messages as read. The id, type and isSing values are forwarded unchanged.
      */
-    public void updateAllMsgRead(String id, String body, String other) {
-        addToRxLife(PublicRequest.updateAllMsgRead(id, body, other, new RequestBackListener<List<BaseBean>>() {
+    public void updateAllMsgRead(String id, String type, String isSing) {
+        addToRxLife(PublicRequest.updateAllMsgRead(id, type, isSing, new RequestBackListener<List<BaseBean>>() {
             @Override
             public void onSuccess(int code, List<BaseBean> data) {
                 if (isAttachView()) {
@@ -106,10 +106,10 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * Marks one message as read, identified by userId, msgId and cateId.
+     * Marks one message as read. The id, type and isSing values are forwarded unchanged.
      */
-    public void updateMsgRead(String userId, String msgId, String cateId) {
-        addToRxLife(PublicRequest.updateMsgRead(userId, msgId, cateId, new RequestBackListener<BaseBean>() {
+    public void updateMsgRead(String id, String type, String isSing) {
+        addToRxLife(PublicRequest.updateMsgRead(id, type, isSing, new RequestBackListener<BaseBean>() {
             @Override
             public void onSuccess(int code, BaseBean data) {
                 if (isAttachView()) {
@@ -244,11 +244,11 @@ public class PayNotifyPresenter extends MvpPresenter<PayNotifyView> {
     }
 
     /**
-     * The setphone value is passed to LoginRequest.sendVerificationCode unchanged. On success the
+     * The type value is passed to LoginRequest.sendVerificationCode unchanged. On success the
      * code is dropped and the view receives only the data.
      */
-    public void getCode(int setphone, String phone) {
-        addToRxLife(LoginRequest.sendVerificationCode(setphone, phone, new RequestBackListener<VerCodeBean>() {
+    public void getCode(int type, String phone) {
+        addToRxLife(LoginRequest.sendVerificationCode(type, phone, new RequestBackListener<VerCodeBean>() {
             @Override
             public void onSuccess(int code, VerCodeBean data) {
                 if (isAttachView()) {

@@ -15,7 +15,6 @@ import com.dm.dsh.mvp.view.WorksDetailView;
 import com.dm.dsh.utils.AMapLocationUtils;
 import com.dm.dsh.utils.LoadFileModel;
 import com.dm.dsh.utils.audio.PlayEvent;
-import com.dm.dsh.utils.audio.Song;
 import com.dm.lib.core.mvp.MvpPresenter;
 
 import java.io.File;
@@ -38,11 +37,11 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     /**
      * 作品详情
      *
-     * @param userId
+     * @param type
      * @param worksId
      */
-    public void getWorksDetail(String worksId, String userId) {
-        addToRxLife(PublicRequest.getWorksDetail(worksId, userId, new RequestBackListener<WorksDetailBean>() {
+    public void getWorksDetail(String worksId, String type) {
+        addToRxLife(PublicRequest.getWorksDetail(worksId, type, new RequestBackListener<WorksDetailBean>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -197,7 +196,7 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
             }
 
             @Override
-            public void onLocationFail(String onError) {
+            public void onLocationFail(String errText) {
                 if (isAttachView()) {
                     getBaseView().getLocationFail();
                 }
@@ -206,12 +205,12 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     }
 
     /**
-     * Downloads the voice for the first queue item only. The queue must be non-empty and its first
-     * element a Song, or get(0) or the cast throws before any request starts. A cached file that
+     * Downloads the voice for the first queue item only. The queue must be non-empty, or get(0)
+     * throws before any request starts. A cached file that
      * exists and is non-empty counts as complete and is handed to the view with no network call.
      */
     public void downLoadVoice(PlayEvent playEvent) {
-        String url = ((Song) playEvent.getQueue().get(0)).getPath();
+        String url = playEvent.getQueue().get(0).getPath();
         File localCacheFile = getCacheFile(url);
         // A zero-length file is treated as absent, so an empty leftover is fetched again.
         if (localCacheFile.exists() && localCacheFile.length() > 0) {
@@ -309,7 +308,7 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
      * path per URL, so a file fetched by either is reused by the other.
      */
     public void downLoadVoiceDDP(PlayEvent playEvent) {
-        String url = ((Song) playEvent.getQueue().get(0)).getPath();
+        String url = playEvent.getQueue().get(0).getPath();
         File localCacheFile = getCacheFile(url);
         if (localCacheFile.exists() && localCacheFile.length() > 0) {
             getBaseView().downLoadVoiceDDPSuccess(localCacheFile,playEvent);
@@ -406,7 +405,6 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
     }
 
     private File getCacheDir(String url) {
-        File dir = new File(Config.DOWNLOAD_FILE_PATH_MP3);
-        return dir;
+        return new File(Config.DOWNLOAD_FILE_PATH_MP3);
     }
 }

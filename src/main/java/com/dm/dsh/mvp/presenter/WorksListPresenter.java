@@ -117,10 +117,10 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
         }));
     }
 
-    public void getCollectWatch(int type,int pageNo, int pageSize) {
+    public void getCollectWatch(int page,int limit, int type) {
         // onSuccess, onFailed and onError reach the view, and no loading is shown even though
         // onFinish dismisses it.
-        addToRxLife(PublicRequest.getCollectWatch(type,pageNo, pageSize, new RequestBackListener<List<CollectWatchWorksBean>>() {
+        addToRxLife(PublicRequest.getCollectWatch(page,limit, type, new RequestBackListener<List<CollectWatchWorksBean>>() {
             @Override
             public void onStart() {
             }
@@ -158,10 +158,10 @@ public class WorksListPresenter extends MvpPresenter<WorksListView> {
         }));
     }
 
-    public void delWroks(String worksId, String userId) {
+    public void delWroks(String worksId, String type) {
         // Loading shows at start and is hidden only in onFinish. The view hears of success or
         // failure only while attached, and onError is just logged.
-        addToRxLife(PublicRequest.delWorks(worksId, userId, new RequestBackListener<DelWorksBean>() {
+        addToRxLife(PublicRequest.delWorks(worksId, type, new RequestBackListener<DelWorksBean>() {
             @Override
             public void onStart() {
                 showLoading();
