@@ -597,7 +597,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     }
 
     private void openYuku() {
-        PayNotifyActivity.startSelf(EditWorksViewActivity.this, ResUtils.getString(R.string.ewr_choice_soundtrack_quku), 1);
+        PayNotifyActivity.startSelf(EditWorksViewActivity.this, ResUtils.getString(R.string.ewr_choice_soundtrack_quku), REQUEST_CODE_MUSIC);
         choiceMuiscCancel();
     }
 
