@@ -208,7 +208,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
 
     @Override
     protected void initView() {
-        requestMail(EditWorksViewActivity.this);
+        checkAudioPermission(EditWorksViewActivity.this);
         worksTime = PublishUtils.getInstance().getPublishReq().getWorks_seconds();
         aewSimpleactionbar = (SimpleActionBar) findViewById(R.id.aewv_simpleactionbar);
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
@@ -971,7 +971,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         }
     }
 
-    public boolean requestMail(Activity context) {
+    public boolean checkAudioPermission(Activity context) {
         // Runtime permission checks apply from Android 6.0 on. Below that, the method returns true
         // and leaves HasAudioPermi as it was.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
