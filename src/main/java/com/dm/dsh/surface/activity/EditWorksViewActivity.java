@@ -210,7 +210,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     protected void initView() {
         checkAudioPermission(EditWorksViewActivity.this);
         worksTime = PublishUtils.getInstance().getPublishReq().getWorks_seconds();
-        aewSimpleactionbar = (SimpleActionBar) findViewById(R.id.aewv_simpleactionbar);
+        aewSimpleactionbar = findViewById(R.id.aewv_simpleactionbar);
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
         int ss = 0;
         // Builds the start second of each image from the per-image durations and sums them into
