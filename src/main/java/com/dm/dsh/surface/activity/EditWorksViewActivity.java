@@ -212,13 +212,13 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         worksTime = PublishUtils.getInstance().getPublishReq().getWorks_seconds();
         aewSimpleactionbar = findViewById(R.id.aewv_simpleactionbar);
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
-        int ss = 0;
+        int totalSeconds = 0;
         // Builds the start second of each image from the per-image durations and sums them into
-        // ss. For worksTime ["3","5","4"] this gives integers ["0","3","8"] and ss = 12. Each
+        // totalSeconds. For worksTime ["3","5","4"] this gives integers ["0","3","8"] and totalSeconds = 12. Each
         // entry is the previous start plus the previous duration, and i - 1 is only read once
         // integers is non-empty, so i is at least 1 there.
         for (int i = 0; i < worksTime.size(); i++) {
-            ss += Integer.valueOf(worksTime.get(i));
+            totalSeconds += Integer.valueOf(worksTime.get(i));
             int size = integers.size();
             if (integers.size() > 0) {
                 int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(integers.get(size - 1));
@@ -230,10 +230,10 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         if (reqBean == null) {
             reqBean = PublishUtils.getInstance().getPublishReq();
         }
-        reqBean.setTotal_duration(ss + "");
-        total_duration = ss;
+        reqBean.setTotal_duration(totalSeconds + "");
+        total_duration = totalSeconds;
         PublishUtils.getInstance().update(reqBean);
-        // The recording countdown starts from the total just saved, which equals ss.
+        // The recording countdown starts from the total just saved, which equals totalSeconds.
         AUDIO_RECORDING_TOTAL_TIME = Integer.parseInt(PublishUtils.getInstance().getPublishReq().getTotal_duration());
         for (int i = 0; i < files.size(); i++) {
             PublishViewImgBean.ImagesBean bean = new PublishViewImgBean.ImagesBean();
