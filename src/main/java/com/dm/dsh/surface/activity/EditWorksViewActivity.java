@@ -118,7 +118,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     @BindView(R.id.x_banner)
     ImageView xBanner;
 
-    List<String> integers = new ArrayList<>();
+    List<String> startSeconds = new ArrayList<>();
     String mFilePath;
     Handler playhandler;
     Runnable playrunnable;
@@ -214,17 +214,17 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
         int totalSeconds = 0;
         // Builds the start second of each image from the per-image durations and sums them into
-        // totalSeconds. For worksTime ["3","5","4"] this gives integers ["0","3","8"] and totalSeconds = 12. Each
+        // totalSeconds. For worksTime ["3","5","4"] this gives startSeconds ["0","3","8"] and totalSeconds = 12. Each
         // entry is the previous start plus the previous duration, and i - 1 is only read once
-        // integers is non-empty, so i is at least 1 there.
+        // startSeconds is non-empty, so i is at least 1 there.
         for (int i = 0; i < worksTime.size(); i++) {
             totalSeconds += Integer.valueOf(worksTime.get(i));
-            int size = integers.size();
-            if (integers.size() > 0) {
-                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(integers.get(size - 1));
-                integers.add(String.valueOf(time));
+            int size = startSeconds.size();
+            if (startSeconds.size() > 0) {
+                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(startSeconds.get(size - 1));
+                startSeconds.add(String.valueOf(time));
             } else {
-                integers.add("0");
+                startSeconds.add("0");
             }
         }
         if (reqBean == null) {
@@ -304,14 +304,14 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                 if (null != xBanner) {
                     // tickTime is treated as the seconds remaining, so aa is the elapsed second. A
                     // banner switch happens only when aa equals one of the start seconds in
-                    // integers.
+                    // startSeconds.
                     int cc = (int) Math.abs(total_duration - tickTime);
                     long aa = total_duration - tickTime;
-                    if (integers.contains(String.valueOf(aa))) {
-                        int i = integers.indexOf(String.valueOf(aa));
+                    if (startSeconds.contains(String.valueOf(aa))) {
+                        int i = startSeconds.indexOf(String.valueOf(aa));
                         // Two image views take turns. Even indices show in xBanner and odd ones in
                         // xBanner1, and the view being hidden is loaded with the next image ahead
-                        // of time. With integers ["0","3","8"] and three images: at second 3 (i =
+                        // of time. With startSeconds ["0","3","8"] and three images: at second 3 (i =
                         // 1) xBanner1 shows image 1 and xBanner gets image 2; at second 8 (i = 2)
                         // xBanner shows image 2 and nothing more is loaded.
                         if (i % 2 == 0) {
