@@ -305,7 +305,6 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                     // tickTime is treated as the seconds remaining, so aa is the elapsed second. A
                     // banner switch happens only when aa equals one of the start seconds in
                     // startSeconds.
-                    int cc = (int) Math.abs(total_duration - tickTime);
                     long aa = total_duration - tickTime;
                     if (startSeconds.contains(String.valueOf(aa))) {
                         int i = startSeconds.indexOf(String.valueOf(aa));
