@@ -302,12 +302,12 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             @Override
             public void onTick(long tickTime) {
                 if (null != xBanner) {
-                    // tickTime is treated as the seconds remaining, so aa is the elapsed second. A
-                    // banner switch happens only when aa equals one of the start seconds in
+                    // tickTime is treated as the seconds remaining, so elapsed is the second reached. A
+                    // banner switch happens only when elapsed equals one of the start seconds in
                     // startSeconds.
-                    long aa = total_duration - tickTime;
-                    if (startSeconds.contains(String.valueOf(aa))) {
-                        int i = startSeconds.indexOf(String.valueOf(aa));
+                    long elapsed = total_duration - tickTime;
+                    if (startSeconds.contains(String.valueOf(elapsed))) {
+                        int i = startSeconds.indexOf(String.valueOf(elapsed));
                         // Two image views take turns. Even indices show in xBanner and odd ones in
                         // xBanner1, and the view being hidden is loaded with the next image ahead
                         // of time. With startSeconds ["0","3","8"] and three images: at second 3 (i =
