@@ -737,8 +737,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             mp.prepare();
             // MediaPlayer reports milliseconds, and integer division drops the fraction, so 8700
             // ms is stored as "8".
-            long audio_URI = mp.getDuration() / 1000;
-            reqBean.setAudio_duration(String.valueOf(audio_URI));
+            long audioSeconds = mp.getDuration() / 1000;
+            reqBean.setAudio_duration(String.valueOf(audioSeconds));
             // Both beans are written only after every step above succeeds. Any exception leaves
             // the stored request and voice unchanged.
             PublishUtils.getInstance().update(reqBean);
