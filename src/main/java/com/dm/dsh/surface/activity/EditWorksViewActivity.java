@@ -728,8 +728,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             // Recorded seconds = total duration minus the seconds left at the stop tap, or at the
             // last countdown step while still recording. An empty startVoiceT counts as 0, so it
             // yields the whole total.
-            int suplus_time = Integer.valueOf(reqBean.getTotal_duration()) - Integer.valueOf(startVoiceT.equals("") ? "0" : startVoiceT);
-            reqBean.setVoice_seconds(suplus_time + "");
+            int voiceSeconds = Integer.valueOf(reqBean.getTotal_duration()) - Integer.valueOf(startVoiceT.equals("") ? "0" : startVoiceT);
+            reqBean.setVoice_seconds(voiceSeconds + "");
             File audioFile = new File(mFilePathPlay);
             voiceReq.setVoice(audioFile);
             MediaPlayer mp = new MediaPlayer();
