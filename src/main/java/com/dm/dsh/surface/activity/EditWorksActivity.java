@@ -87,7 +87,7 @@ public class EditWorksActivity extends BaseActivity<EditWorksPresenter> implemen
     private String time;
     private int totalT;
     private int totalbeT;
-    int totalsb;
+    int pageSeconds;
     private ShowAddText mShowAddText;
 
 
@@ -540,7 +540,7 @@ public class EditWorksActivity extends BaseActivity<EditWorksPresenter> implemen
                 for (int i = 0; i < worksS.size(); i++) {
                     sum = sum + Integer.valueOf(worksS.get(i));
                     if (i == currentImageIndex) {
-                        totalsb = Integer.valueOf(worksS.get(i));
+                        pageSeconds = Integer.valueOf(worksS.get(i));
                     }
                 }
                 time = ewptTimeTextNum.getText().toString();
@@ -549,14 +549,14 @@ public class EditWorksActivity extends BaseActivity<EditWorksPresenter> implemen
                 // screen for this page. Example: totalTime "10", seconds [3,4,2], current page 2
                 // showing 3 gives (9-2)+3 = 10, which is not below 10, so the toast shows and the
                 // value stays 3.
-                if ((sum - totalsb) + timeI >= total_duration) {
+                if ((sum - pageSeconds) + timeI >= total_duration) {
                     ToastMaker.showShort(R.string.publish_max_time);
                 } else {
                     timeI = timeI + 1;
                     ewptTimeTextNum.setText(timeI + "");
                 }
                 // Reset so the next press never reuses this page's stored seconds.
-                totalsb = 0;
+                pageSeconds = 0;
                 break;
             case R.id.ewpt_comfirm:
                 //确定按钮
