@@ -77,8 +77,7 @@ public class EditWorksFragment extends IMGEditBaseFragment implements EditWorksT
         }
         // The name is taken from the current milliseconds. saveImgToDisk refuses a name that
         // already exists, so a second save in the same millisecond aborts here.
-        String filename = System.currentTimeMillis()+".jpg";
-        String savePath = filename;
+        String savePath = System.currentTimeMillis()+".jpg";
 
 
         // Writes the unedited source first and turns the bare name "<millis>.jpg" into a full path
