@@ -60,7 +60,7 @@ abstract class IMGEditBaseFragment extends BaseFragment implements View.OnClickL
         // null included.
         Bitmap bitmap = getBitmap();
         view = inflater.inflate(R.layout.image_edit_activity, container, false);
-        mImgView = (IMGView) view.findViewById(R.id.image_canvas);
+        mImgView = view.findViewById(R.id.image_canvas);
         mImgView.setImageBitmap(bitmap);
         // Subclass hook. It runs after the canvas holds the bitmap and before the view is
         // returned.
@@ -77,7 +77,7 @@ abstract class IMGEditBaseFragment extends BaseFragment implements View.OnClickL
         // again in the view inflated earlier and given a fresh bitmap.
         if (mImgView == null) {
             Bitmap bitmap = getBitmap();
-            mImgView = (IMGView) view.findViewById(R.id.image_canvas);
+            mImgView = view.findViewById(R.id.image_canvas);
             mImgView.setImageBitmap(bitmap);
         }
     }
