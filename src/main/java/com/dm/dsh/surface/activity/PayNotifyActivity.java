@@ -255,14 +255,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
         // its row listener on mNotifyAdapter.
         mNotifyAdapter = new NotifyAdapter(typeInt,this);
         changeReadStatus();
-        final int type = typeInt;
         apnRecyclerview.setAdapter(mNotifyAdapter);
         refreshNofityHelper = SmartRefreshHelper.with(apnSmartRefreshLayout, mNotifyAdapter)
                 .setPerPageCount(20)
                 .init(new SmartRefreshHelper.RefreshCallback() {
                     @Override
                     public void doRequestData(int page) {
-                        presenter.getMsgList(type, page, mLimit);
+                        presenter.getMsgList(typeInt, page, mLimit);
                     }
                 });
         refreshNofityHelper.requestFirstPage(true);
