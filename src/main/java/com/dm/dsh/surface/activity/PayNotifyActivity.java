@@ -108,7 +108,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
             timec.setText(plusTime()+"秒");
         }
     };
-    int timecu = 0;
+    int playedSeconds = 0;
     TextView timec;
 
     public static void startSelf(@NonNull Activity activity, @NonNull String type, int requestCode) {
@@ -416,7 +416,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
                     } else {
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_pause));
                         currentTime  = data.getDuration();
-                        timecu = 0;
+                        playedSeconds = 0;
                         plusMusicH.post(plusMusicT);
                         playMusic(mPosition);
                     }
@@ -449,13 +449,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
      */
     private String plusTime() {
         int time = time();
-        timecu++;
+        playedSeconds++;
         int minute = 0;
         int second = 0;
-        if (timecu <= time) {
+        if (playedSeconds <= time) {
             plusMusicH.postDelayed(plusMusicT, 1000);
-            minute = timecu / 60;
-            second = timecu % 60;
+            minute = playedSeconds / 60;
+            second = playedSeconds % 60;
         }
         String m = minute < 10 ? "0" + minute : minute + "";
         String s = second < 10 ? "0" + second : second + "";
