@@ -105,11 +105,11 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     Runnable plusMusicT = new Runnable() {
         @Override
         public void run() {
-            timec.setText(plusTime()+"秒");
+            playTimeTv.setText(plusTime()+"秒");
         }
     };
     int playedSeconds = 0;
-    TextView timec;
+    TextView playTimeTv;
 
     public static void startSelf(@NonNull Activity activity, @NonNull String type, int requestCode) {
         Intent intent = new Intent(activity, PayNotifyActivity.class);
@@ -377,9 +377,9 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
 
     private void clickChoiceMuiscItem(View view, int mPosition,AudioBean data,boolean playImg) {
 
-        // timec is the duration text of the tapped row; plusMusicT writes the running time into
+        // playTimeTv is the duration text of the tapped row; plusMusicT writes the running time into
         // it.
-        timec = view.findViewById(R.id.item_iml_author_time_tv);
+        playTimeTv = view.findViewById(R.id.item_iml_author_time_tv);
                 for (int i = 0; i < apnRecyclerview.getChildCount()-1; i++) {
                     LinearLayout linearLayout = (LinearLayout) apnRecyclerview.getChildAt(i);
                     if (linearLayout != null) {
@@ -411,7 +411,7 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
                 if (playImg) {
                     if (playCurrentMusic) {
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_play));
-                        timec.setText(data.getDuration()+"秒");
+                        playTimeTv.setText(data.getDuration()+"秒");
                         stop();
                     } else {
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_pause));
