@@ -327,7 +327,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
 
     @Override
-    public void getLocationSuccess(LocationEntity locationEntity, CenterEntity bottomDetailEntity, AMapLocation aMapLocation) {
+    public void getLocationSuccess(LocationEntity locationEntity, CenterEntity centerEntity, AMapLocation aMapLocation) {
         this.aMapLocation = aMapLocation;
         lonlat = this.aMapLocation.getLatitude() + "," + this.aMapLocation.getLongitude();
 
