@@ -518,11 +518,11 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
     @Override
     public void getFactorSuccess(int code, RedbackageFactorBean data) {
-        String Seconds_TotalMoney_str = PublishUtils.getInstance().getPublishReq().getTotal_duration();
+        String totalDuration = PublishUtils.getInstance().getPublishReq().getTotal_duration();
         String charge = data.getPer_red_charge_factor();
         String personal_punish = data.getUser_red_pay_plant();
         String work_red_pay=data.getWork_red_pay();
-        String seconds = Seconds_TotalMoney_str.isEmpty() ? "0" : Seconds_TotalMoney_str;
+        String seconds = totalDuration.isEmpty() ? "0" : totalDuration;
         BigDecimal factor=new BigDecimal(charge);
         BigDecimal personalPunisFactor = new BigDecimal(personal_punish);
         BigDecimal workRedPay = new BigDecimal(work_red_pay);
@@ -530,9 +530,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         BigDecimal bigDecimal = new BigDecimal(seconds);
         String s="";
 
-        appdTotalTimeTv.setText(Html.fromHtml("<big><big>" + Seconds_TotalMoney_str + "</big></big></strong>秒"));
+        appdTotalTimeTv.setText(Html.fromHtml("<big><big>" + totalDuration + "</big></big></strong>秒"));
 
-        int timedata = Integer.parseInt(Seconds_TotalMoney_str);
+        int timedata = Integer.parseInt(totalDuration);
 
         if (data.getIs_plat_bonus().equals("0")){
             // singlered is the minimum per-person amount, for example 0.02 yuan/s × 15 s = 0.3.
@@ -697,7 +697,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                     appdTotalMoneyTv.setText("¥" + "0");
                                 }else {
                                     BigDecimal bigDecimal1 = new BigDecimal(appdNeedRedpackagesTv.getText().toString().replace("元",""));
-                                    BigDecimal bigDecimal2 = new BigDecimal(Seconds_TotalMoney_str);
+                                    BigDecimal bigDecimal2 = new BigDecimal(totalDuration);
                                     BigDecimal bigDecimal3 = new BigDecimal(appdPeoplesEt.getText().toString());
                                     String s1=""+bigDecimal1.multiply(bigDecimal2).doubleValue();
                                     String redD=""+bigDecimal1.multiply(bigDecimal3).doubleValue();
