@@ -545,10 +545,10 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
             appdYuanSecondsTips2.setText(subZeroAndDot("平台补贴 " + data.getPer_red_charge_factor() + "元/秒"));
             // Subsidy per person is charge factor × seconds, cut to four decimals. Values of 0.01
             // or less are shown as 0.01. Example: 0.005 × 20 = 0.1.
-            double a =Double.parseDouble(factor.multiply(bigDecimal).setScale(4, BigDecimal.ROUND_DOWN) + "");
-            if (a>0.01){
+            double subsidy =Double.parseDouble(factor.multiply(bigDecimal).setScale(4, BigDecimal.ROUND_DOWN) + "");
+            if (subsidy>0.01){
 
-                appdNeedRedpackagesTips2.setText("平台补贴 "+subZeroAndDot(a+"")+"元");
+                appdNeedRedpackagesTips2.setText("平台补贴 "+subZeroAndDot(subsidy+"")+"元");
             }else {
                 appdNeedRedpackagesTips2.setText("平台补贴 "+"0.01元");
             }
