@@ -568,9 +568,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                 appdTotalMoneyTv.setText("¥" + 0);
                 appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + 0 + "</big></big></font>元"));
             }else {
-               double b2= Double.parseDouble(personalPunisFactor.multiply(bigDecimal).setScale(2, BigDecimal.ROUND_DOWN) + "");
-                if (b2>0.01){
-                    appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + subZeroAndDot(b2 + "") + "</big></big></font>元"));
+               double perPersonAmount= Double.parseDouble(personalPunisFactor.multiply(bigDecimal).setScale(2, BigDecimal.ROUND_DOWN) + "");
+                if (perPersonAmount>0.01){
+                    appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + subZeroAndDot(perPersonAmount + "") + "</big></big></font>元"));
                 }else {
                     appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + "0.01" + "</big></big></font>元"));
                 }
