@@ -458,12 +458,12 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                     if ((bigDecimal1.multiply(bigDecimal2) + "").contains(".")) {
                         String[] split = (bigDecimal1.multiply(bigDecimal2) + "").split("\\.");
                         if (split.length == 2) {
-                            String s = split[1];
-                            String s1 = split[0];
-                            if (s.length() > 3) {
-                                s = s.substring(0, 2);
+                            String decimals = split[1];
+                            String integerPart = split[0];
+                            if (decimals.length() > 3) {
+                                decimals = decimals.substring(0, 2);
                             }
-                            str = s1 + "." + s;
+                            str = integerPart + "." + decimals;
                         }
                     } else {
                         str=bigDecimal1.multiply(bigDecimal2) + "";
