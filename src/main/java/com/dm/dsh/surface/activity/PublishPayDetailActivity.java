@@ -850,11 +850,11 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         public void run() {
             List<LocalMedia> maplist = new ArrayList<>();
             LogUtils.e("ImageCompressUtils", "mSelectList.get(i).getPath()" + mSelectList.get(0).getPath());
-            File froPubl;
+            File compressed;
             for (int i = 0; i < mSelectList.size(); i++) {
-                froPubl = ImageCompressUtils.compress(new File(mSelectList.get(i).getPath()));
+                compressed = ImageCompressUtils.compress(new File(mSelectList.get(i).getPath()));
                 LocalMedia media = new LocalMedia();
-                media.setPath(froPubl.getPath());
+                media.setPath(compressed.getPath());
                 maplist.add(media);
             }
             while (true) {
