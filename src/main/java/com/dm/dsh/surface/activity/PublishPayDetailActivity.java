@@ -325,9 +325,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
                                         textINP = appdNeedRedpackagesTv.getText().toString().replace("元", "").isEmpty() ? "0" : appdNeedRedpackagesTv.getText().toString().replace("元", "");
                                         BigDecimal v = new BigDecimal(textINP);
-                                        // The subsidy is read back from the label built at 493/495
+                                        // The subsidy is read back from the label getFactorSuccess builds
                                         // by stripping its prefix and unit. The per-person amount
-                                        // is read the same way from the label built at 509-515.
+                                        // is read the same way from the label built there.
                                         // Changing either label format breaks these BigDecimal
                                         // parses. Example: amount 0.3 plus subsidy 0.15 gives
                                         // user_red_pay 0.45.
@@ -560,7 +560,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
             appdTotalMoneyTv.setText("¥" + 0);
 
             BigDecimal peoplesDecimal = new BigDecimal(appdPeoplesEt.getText().toString());
-            // The total uses the uncut per-person product × people, while the label at 511 shows
+            // The total uses the uncut per-person product × people, while the label below shows
             // it cut to two decimals.
             BigDecimal personalPunisFactorSS = new BigDecimal(personalPunisFactor.multiply(bigDecimal).doubleValue() + "");
             String peoplesTT = personalPunisFactorSS.multiply(peoplesDecimal).doubleValue() + "";
@@ -765,7 +765,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         appdTotalPeoplesTv.setText(Html.fromHtml("平台总人数<font color='#ffffff'>" + data.getPlat_person() + "</font>人"));
 
         // mData is assigned only at the end of this method, so it stays null while the code above
-        // runs. The prefill at 530-534 therefore fires MoneyTextWatcher without computing a total
+        // runs. The amount prefill above therefore fires MoneyTextWatcher without computing a total
         // or calling redsingleyuan(). The people watcher reads mData only inside a posted
         // runnable, which runs after this point.
         mData = data;
