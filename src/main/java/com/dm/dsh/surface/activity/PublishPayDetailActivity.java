@@ -320,7 +320,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                     reqBean.setUser_red_pay_plant(mData.getUser_red_pay_plant() + "");
 
                                     double paymoney = 0;
-                                    String textI = "";
+                                    String subsidyText = "";
                                     if (mData.getIs_plat_bonus().equals("0")) {
 
                                         textINP = appdNeedRedpackagesTv.getText().toString().replace("元", "").isEmpty() ? "0" : appdNeedRedpackagesTv.getText().toString().replace("元", "");
@@ -331,11 +331,11 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                         // Changing either label format breaks these BigDecimal
                                         // parses. Example: amount 0.3 plus subsidy 0.15 gives
                                         // user_red_pay 0.45.
-                                        textI = appdNeedRedpackagesTips2.getText().toString().replace("平台补贴 ", "").replace("元", "");
+                                        subsidyText = appdNeedRedpackagesTips2.getText().toString().replace("平台补贴 ", "").replace("元", "");
 
                                         // In this mode user_red_pay is the user's per-person
                                         // amount plus the platform subsidy per person.
-                                        reqBean.setUser_red_pay(v.add(new BigDecimal(textI)).doubleValue() + "");
+                                        reqBean.setUser_red_pay(v.add(new BigDecimal(subsidyText)).doubleValue() + "");
 
                                         paymoney = Double.valueOf(appdPeoplesEt.getText().toString()) * (Double.valueOf(appdNeedRedpackagesTv.getText().toString().replace("元", "")));
                                     } else {
