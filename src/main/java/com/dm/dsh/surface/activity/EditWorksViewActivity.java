@@ -118,7 +118,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     @BindView(R.id.x_banner)
     ImageView xBanner;
 
-    List<String> integers = new ArrayList<>();
+    List<String> startSeconds = new ArrayList<>();
     String mFilePath;
     Handler playhandler;
     Runnable playrunnable;
@@ -208,32 +208,32 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
 
     @Override
     protected void initView() {
-        requestMail(EditWorksViewActivity.this);
+        checkAudioPermission(EditWorksViewActivity.this);
         worksTime = PublishUtils.getInstance().getPublishReq().getWorks_seconds();
-        aewSimpleactionbar = (SimpleActionBar) findViewById(R.id.aewv_simpleactionbar);
+        aewSimpleactionbar = findViewById(R.id.aewv_simpleactionbar);
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
-        int ss = 0;
+        int totalSeconds = 0;
         // Builds the start second of each image from the per-image durations and sums them into
-        // ss. For worksTime ["3","5","4"] this gives integers ["0","3","8"] and ss = 12. Each
+        // totalSeconds. For worksTime ["3","5","4"] this gives startSeconds ["0","3","8"] and totalSeconds = 12. Each
         // entry is the previous start plus the previous duration, and i - 1 is only read once
-        // integers is non-empty, so i is at least 1 there.
+        // startSeconds is non-empty, so i is at least 1 there.
         for (int i = 0; i < worksTime.size(); i++) {
-            ss += Integer.valueOf(worksTime.get(i));
-            int size = integers.size();
-            if (integers.size() > 0) {
-                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(integers.get(size - 1));
-                integers.add(String.valueOf(time));
+            totalSeconds += Integer.valueOf(worksTime.get(i));
+            int size = startSeconds.size();
+            if (startSeconds.size() > 0) {
+                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(startSeconds.get(size - 1));
+                startSeconds.add(String.valueOf(time));
             } else {
-                integers.add("0");
+                startSeconds.add("0");
             }
         }
         if (reqBean == null) {
             reqBean = PublishUtils.getInstance().getPublishReq();
         }
-        reqBean.setTotal_duration(ss + "");
-        total_duration = ss;
+        reqBean.setTotal_duration(totalSeconds + "");
+        total_duration = totalSeconds;
         PublishUtils.getInstance().update(reqBean);
-        // The recording countdown starts from the total just saved, which equals ss.
+        // The recording countdown starts from the total just saved, which equals totalSeconds.
         AUDIO_RECORDING_TOTAL_TIME = Integer.parseInt(PublishUtils.getInstance().getPublishReq().getTotal_duration());
         for (int i = 0; i < files.size(); i++) {
             PublishViewImgBean.ImagesBean bean = new PublishViewImgBean.ImagesBean();
@@ -302,16 +302,15 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             @Override
             public void onTick(long tickTime) {
                 if (null != xBanner) {
-                    // tickTime is treated as the seconds remaining, so aa is the elapsed second. A
-                    // banner switch happens only when aa equals one of the start seconds in
-                    // integers.
-                    int cc = (int) Math.abs(total_duration - tickTime);
-                    long aa = total_duration - tickTime;
-                    if (integers.contains(String.valueOf(aa))) {
-                        int i = integers.indexOf(String.valueOf(aa));
+                    // tickTime is treated as the seconds remaining, so elapsed is the second reached. A
+                    // banner switch happens only when elapsed equals one of the start seconds in
+                    // startSeconds.
+                    long elapsed = total_duration - tickTime;
+                    if (startSeconds.contains(String.valueOf(elapsed))) {
+                        int i = startSeconds.indexOf(String.valueOf(elapsed));
                         // Two image views take turns. Even indices show in xBanner and odd ones in
                         // xBanner1, and the view being hidden is loaded with the next image ahead
-                        // of time. With integers ["0","3","8"] and three images: at second 3 (i =
+                        // of time. With startSeconds ["0","3","8"] and three images: at second 3 (i =
                         // 1) xBanner1 shows image 1 and xBanner gets image 2; at second 8 (i = 2)
                         // xBanner shows image 2 and nothing more is loaded.
                         if (i % 2 == 0) {
@@ -597,7 +596,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     }
 
     private void openYuku() {
-        PayNotifyActivity.startSelf(EditWorksViewActivity.this, ResUtils.getString(R.string.ewr_choice_soundtrack_quku), 1);
+        PayNotifyActivity.startSelf(EditWorksViewActivity.this, ResUtils.getString(R.string.ewr_choice_soundtrack_quku), REQUEST_CODE_MUSIC);
         choiceMuiscCancel();
     }
 
@@ -729,8 +728,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             // Recorded seconds = total duration minus the seconds left at the stop tap, or at the
             // last countdown step while still recording. An empty startVoiceT counts as 0, so it
             // yields the whole total.
-            int suplus_time = Integer.valueOf(reqBean.getTotal_duration()) - Integer.valueOf(startVoiceT.equals("") ? "0" : startVoiceT);
-            reqBean.setVoice_seconds(suplus_time + "");
+            int voiceSeconds = Integer.valueOf(reqBean.getTotal_duration()) - Integer.valueOf(startVoiceT.equals("") ? "0" : startVoiceT);
+            reqBean.setVoice_seconds(voiceSeconds + "");
             File audioFile = new File(mFilePathPlay);
             voiceReq.setVoice(audioFile);
             MediaPlayer mp = new MediaPlayer();
@@ -738,8 +737,8 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             mp.prepare();
             // MediaPlayer reports milliseconds, and integer division drops the fraction, so 8700
             // ms is stored as "8".
-            long audio_URI = mp.getDuration() / 1000;
-            reqBean.setAudio_duration(String.valueOf(audio_URI));
+            long audioSeconds = mp.getDuration() / 1000;
+            reqBean.setAudio_duration(String.valueOf(audioSeconds));
             // Both beans are written only after every step above succeeds. Any exception leaves
             // the stored request and voice unchanged.
             PublishUtils.getInstance().update(reqBean);
@@ -971,7 +970,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         }
     }
 
-    public boolean requestMail(Activity context) {
+    public boolean checkAudioPermission(Activity context) {
         // Runtime permission checks apply from Android 6.0 on. Below that, the method returns true
         // and leaves HasAudioPermi as it was.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -105,11 +105,11 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
     Runnable plusMusicT = new Runnable() {
         @Override
         public void run() {
-            timec.setText(plusTime()+"秒");
+            playTimeTv.setText(plusTime()+"秒");
         }
     };
-    int timecu = 0;
-    TextView timec;
+    int playedSeconds = 0;
+    TextView playTimeTv;
 
     public static void startSelf(@NonNull Activity activity, @NonNull String type, int requestCode) {
         Intent intent = new Intent(activity, PayNotifyActivity.class);
@@ -255,14 +255,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
         // its row listener on mNotifyAdapter.
         mNotifyAdapter = new NotifyAdapter(typeInt,this);
         changeReadStatus();
-        final int type = typeInt;
         apnRecyclerview.setAdapter(mNotifyAdapter);
         refreshNofityHelper = SmartRefreshHelper.with(apnSmartRefreshLayout, mNotifyAdapter)
                 .setPerPageCount(20)
                 .init(new SmartRefreshHelper.RefreshCallback() {
                     @Override
                     public void doRequestData(int page) {
-                        presenter.getMsgList(type, page, mLimit);
+                        presenter.getMsgList(typeInt, page, mLimit);
                     }
                 });
         refreshNofityHelper.requestFirstPage(true);
@@ -378,9 +377,9 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
 
     private void clickChoiceMuiscItem(View view, int mPosition,AudioBean data,boolean playImg) {
 
-        // timec is the duration text of the tapped row; plusMusicT writes the running time into
+        // playTimeTv is the duration text of the tapped row; plusMusicT writes the running time into
         // it.
-        timec = view.findViewById(R.id.item_iml_author_time_tv);
+        playTimeTv = view.findViewById(R.id.item_iml_author_time_tv);
                 for (int i = 0; i < apnRecyclerview.getChildCount()-1; i++) {
                     LinearLayout linearLayout = (LinearLayout) apnRecyclerview.getChildAt(i);
                     if (linearLayout != null) {
@@ -412,12 +411,12 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
                 if (playImg) {
                     if (playCurrentMusic) {
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_play));
-                        timec.setText(data.getDuration()+"秒");
+                        playTimeTv.setText(data.getDuration()+"秒");
                         stop();
                     } else {
                         playImage.setBackground(ResUtils.getDrawable(R.drawable.music_pause));
                         currentTime  = data.getDuration();
-                        timecu = 0;
+                        playedSeconds = 0;
                         plusMusicH.post(plusMusicT);
                         playMusic(mPosition);
                     }
@@ -450,13 +449,13 @@ public class PayNotifyActivity extends BaseActivity<PayNotifyPresenter> implemen
      */
     private String plusTime() {
         int time = time();
-        timecu++;
+        playedSeconds++;
         int minute = 0;
         int second = 0;
-        if (timecu <= time) {
+        if (playedSeconds <= time) {
             plusMusicH.postDelayed(plusMusicT, 1000);
-            minute = timecu / 60;
-            second = timecu % 60;
+            minute = playedSeconds / 60;
+            second = playedSeconds % 60;
         }
         String m = minute < 10 ? "0" + minute : minute + "";
         String s = second < 10 ? "0" + second : second + "";

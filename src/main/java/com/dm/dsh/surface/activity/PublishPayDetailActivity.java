@@ -320,22 +320,22 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                     reqBean.setUser_red_pay_plant(mData.getUser_red_pay_plant() + "");
 
                                     double paymoney = 0;
-                                    String textI = "";
+                                    String subsidyText = "";
                                     if (mData.getIs_plat_bonus().equals("0")) {
 
                                         textINP = appdNeedRedpackagesTv.getText().toString().replace("元", "").isEmpty() ? "0" : appdNeedRedpackagesTv.getText().toString().replace("元", "");
                                         BigDecimal v = new BigDecimal(textINP);
-                                        // The subsidy is read back from the label built at 493/495
+                                        // The subsidy is read back from the label getFactorSuccess builds
                                         // by stripping its prefix and unit. The per-person amount
-                                        // is read the same way from the label built at 509-515.
+                                        // is read the same way from the label built there.
                                         // Changing either label format breaks these BigDecimal
                                         // parses. Example: amount 0.3 plus subsidy 0.15 gives
                                         // user_red_pay 0.45.
-                                        textI = appdNeedRedpackagesTips2.getText().toString().replace("平台补贴 ", "").replace("元", "");
+                                        subsidyText = appdNeedRedpackagesTips2.getText().toString().replace("平台补贴 ", "").replace("元", "");
 
                                         // In this mode user_red_pay is the user's per-person
                                         // amount plus the platform subsidy per person.
-                                        reqBean.setUser_red_pay(v.add(new BigDecimal(textI)).doubleValue() + "");
+                                        reqBean.setUser_red_pay(v.add(new BigDecimal(subsidyText)).doubleValue() + "");
 
                                         paymoney = Double.valueOf(appdPeoplesEt.getText().toString()) * (Double.valueOf(appdNeedRedpackagesTv.getText().toString().replace("元", "")));
                                     } else {
@@ -458,12 +458,12 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                     if ((bigDecimal1.multiply(bigDecimal2) + "").contains(".")) {
                         String[] split = (bigDecimal1.multiply(bigDecimal2) + "").split("\\.");
                         if (split.length == 2) {
-                            String s = split[1];
-                            String s1 = split[0];
-                            if (s.length() > 3) {
-                                s = s.substring(0, 2);
+                            String decimals = split[1];
+                            String integerPart = split[0];
+                            if (decimals.length() > 3) {
+                                decimals = decimals.substring(0, 2);
                             }
-                            str = s1 + "." + s;
+                            str = integerPart + "." + decimals;
                         }
                     } else {
                         str=bigDecimal1.multiply(bigDecimal2) + "";
@@ -518,11 +518,11 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
 
     @Override
     public void getFactorSuccess(int code, RedbackageFactorBean data) {
-        String Seconds_TotalMoney_str = PublishUtils.getInstance().getPublishReq().getTotal_duration();
+        String totalDuration = PublishUtils.getInstance().getPublishReq().getTotal_duration();
         String charge = data.getPer_red_charge_factor();
         String personal_punish = data.getUser_red_pay_plant();
         String work_red_pay=data.getWork_red_pay();
-        String seconds = Seconds_TotalMoney_str.isEmpty() ? "0" : Seconds_TotalMoney_str;
+        String seconds = totalDuration.isEmpty() ? "0" : totalDuration;
         BigDecimal factor=new BigDecimal(charge);
         BigDecimal personalPunisFactor = new BigDecimal(personal_punish);
         BigDecimal workRedPay = new BigDecimal(work_red_pay);
@@ -530,9 +530,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         BigDecimal bigDecimal = new BigDecimal(seconds);
         String s="";
 
-        appdTotalTimeTv.setText(Html.fromHtml("<big><big>" + Seconds_TotalMoney_str + "</big></big></strong>秒"));
+        appdTotalTimeTv.setText(Html.fromHtml("<big><big>" + totalDuration + "</big></big></strong>秒"));
 
-        int timedata = Integer.parseInt(Seconds_TotalMoney_str);
+        int timedata = Integer.parseInt(totalDuration);
 
         if (data.getIs_plat_bonus().equals("0")){
             // singlered is the minimum per-person amount, for example 0.02 yuan/s × 15 s = 0.3.
@@ -545,10 +545,10 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
             appdYuanSecondsTips2.setText(subZeroAndDot("平台补贴 " + data.getPer_red_charge_factor() + "元/秒"));
             // Subsidy per person is charge factor × seconds, cut to four decimals. Values of 0.01
             // or less are shown as 0.01. Example: 0.005 × 20 = 0.1.
-            double a =Double.parseDouble(factor.multiply(bigDecimal).setScale(4, BigDecimal.ROUND_DOWN) + "");
-            if (a>0.01){
+            double subsidy =Double.parseDouble(factor.multiply(bigDecimal).setScale(4, BigDecimal.ROUND_DOWN) + "");
+            if (subsidy>0.01){
 
-                appdNeedRedpackagesTips2.setText("平台补贴 "+subZeroAndDot(a+"")+"元");
+                appdNeedRedpackagesTips2.setText("平台补贴 "+subZeroAndDot(subsidy+"")+"元");
             }else {
                 appdNeedRedpackagesTips2.setText("平台补贴 "+"0.01元");
             }
@@ -560,7 +560,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
             appdTotalMoneyTv.setText("¥" + 0);
 
             BigDecimal peoplesDecimal = new BigDecimal(appdPeoplesEt.getText().toString());
-            // The total uses the uncut per-person product × people, while the label at 511 shows
+            // The total uses the uncut per-person product × people, while the label below shows
             // it cut to two decimals.
             BigDecimal personalPunisFactorSS = new BigDecimal(personalPunisFactor.multiply(bigDecimal).doubleValue() + "");
             String peoplesTT = personalPunisFactorSS.multiply(peoplesDecimal).doubleValue() + "";
@@ -568,9 +568,9 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                 appdTotalMoneyTv.setText("¥" + 0);
                 appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + 0 + "</big></big></font>元"));
             }else {
-               double b2= Double.parseDouble(personalPunisFactor.multiply(bigDecimal).setScale(2, BigDecimal.ROUND_DOWN) + "");
-                if (b2>0.01){
-                    appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + subZeroAndDot(b2 + "") + "</big></big></font>元"));
+               double perPersonAmount= Double.parseDouble(personalPunisFactor.multiply(bigDecimal).setScale(2, BigDecimal.ROUND_DOWN) + "");
+                if (perPersonAmount>0.01){
+                    appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + subZeroAndDot(perPersonAmount + "") + "</big></big></font>元"));
                 }else {
                     appdNeedRedpackagesTv.setText(Html.fromHtml("<font color='#ffffff'><big><big>" + "0.01" + "</big></big></font>元"));
                 }
@@ -697,7 +697,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
                                     appdTotalMoneyTv.setText("¥" + "0");
                                 }else {
                                     BigDecimal bigDecimal1 = new BigDecimal(appdNeedRedpackagesTv.getText().toString().replace("元",""));
-                                    BigDecimal bigDecimal2 = new BigDecimal(Seconds_TotalMoney_str);
+                                    BigDecimal bigDecimal2 = new BigDecimal(totalDuration);
                                     BigDecimal bigDecimal3 = new BigDecimal(appdPeoplesEt.getText().toString());
                                     String s1=""+bigDecimal1.multiply(bigDecimal2).doubleValue();
                                     String redD=""+bigDecimal1.multiply(bigDecimal3).doubleValue();
@@ -765,7 +765,7 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         appdTotalPeoplesTv.setText(Html.fromHtml("平台总人数<font color='#ffffff'>" + data.getPlat_person() + "</font>人"));
 
         // mData is assigned only at the end of this method, so it stays null while the code above
-        // runs. The prefill at 530-534 therefore fires MoneyTextWatcher without computing a total
+        // runs. The amount prefill above therefore fires MoneyTextWatcher without computing a total
         // or calling redsingleyuan(). The people watcher reads mData only inside a posted
         // runnable, which runs after this point.
         mData = data;
@@ -850,11 +850,11 @@ public class PublishPayDetailActivity extends BaseActivity<PublishPayDetailPrese
         public void run() {
             List<LocalMedia> maplist = new ArrayList<>();
             LogUtils.e("ImageCompressUtils", "mSelectList.get(i).getPath()" + mSelectList.get(0).getPath());
-            File froPubl;
+            File compressed;
             for (int i = 0; i < mSelectList.size(); i++) {
-                froPubl = ImageCompressUtils.compress(new File(mSelectList.get(i).getPath()));
+                compressed = ImageCompressUtils.compress(new File(mSelectList.get(i).getPath()));
                 LocalMedia media = new LocalMedia();
-                media.setPath(froPubl.getPath());
+                media.setPath(compressed.getPath());
                 maplist.add(media);
             }
             while (true) {
