@@ -703,19 +703,19 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         }
     };
     //最多人数
-    public void updateEleMaxBean(int me,String players){
-        // A me of -1 leaves the stored fence count unchanged, and an empty players leaves the
+    public void updateEleMaxBean(int elemax,String platPerson){
+        // An elemax of -1 leaves the stored fence count unchanged, and an empty platPerson leaves the
         // stored person count unchanged. "clear" is stored as the person count as well, and it
         // also refetches nearby user positions.
         PublishElemaxBean bean = PublishEleMaxUtils.getInstance().getPublishElemaxReq();
-        if(!players.isEmpty()){
-            bean.setPlatPerson(players);
+        if(!platPerson.isEmpty()){
+            bean.setPlatPerson(platPerson);
         }
-        if(players.equals("clear")){
+        if(platPerson.equals("clear")){
             presenter.getLnglat();
         }
-        if(me!=-1){
-            bean.setElemax(me);
+        if(elemax!=-1){
+            bean.setElemax(elemax);
         }
         PublishEleMaxUtils.getInstance().update(bean);
     }
