@@ -750,9 +750,9 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         bean.setEle_fence(ele_fence);
         PublishUtils.getInstance().update(bean);
     }
-    public void savePublishEle(List<WorksFencesReqBean> rereateLiveBean){
+    public void savePublishEle(List<WorksFencesReqBean> fences){
         PublishReqBean bean = PublishUtils.getInstance().getPublishReq();
-        bean.setEle_fence(rereateLiveBean);
+        bean.setEle_fence(fences);
         PublishUtils.getInstance().update(bean);
     }
 
