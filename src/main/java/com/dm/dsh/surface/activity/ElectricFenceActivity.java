@@ -577,8 +577,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     private void addCircleData(WorksDetailBean.EleFenceBean eleFenceBean) {
         List<LatLng> alls = new ArrayList<>();
-        double lng = (double) eleFenceBean.getLnglat().get_$0().get(0);
-        double lat = (double) eleFenceBean.getLnglat().get_$0().get(1);
+        double lng = eleFenceBean.getLnglat().get_$0().get(0);
+        double lat = eleFenceBean.getLnglat().get_$0().get(1);
         LatLng lastl = new LatLng(lat, lng);
         alls.add(lastl);
         List<Double> rad = new ArrayList<>();
@@ -603,8 +603,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     private void addCircleData(WorksFencesReqBean eleFenceBean) {
         List<LatLng> alls = new ArrayList<>();
-        double lng = (double) eleFenceBean.getLnglat().get_$0().get(0);
-        double lat = (double) eleFenceBean.getLnglat().get_$0().get(1);
+        double lng = eleFenceBean.getLnglat().get_$0().get(0);
+        double lat = eleFenceBean.getLnglat().get_$0().get(1);
         LatLng lastl = new LatLng(lat, lng);
         alls.add(lastl);
         List<Double> rad = new ArrayList<>();
