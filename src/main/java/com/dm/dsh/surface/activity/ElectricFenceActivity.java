@@ -263,7 +263,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                         double lat = latLng.latitude;
 
                         lnglatBean = new WorksFencesReqBean.LnglatBean();
-                        bean.setType(0);
+                        bean.setType(CIRCLE);
                         // The radius is half the ground distance between the two points. For
                         // example, points 200 m apart give a 100 m radius.
                         bean.setRadius(AMapUtils.calculateLineDistance(latLngs[1], latLngs[0]) / 2);
@@ -279,7 +279,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                         // The rectangle branch reads latLngs[0] to latLngs[3], so the gesture must
                         // supply exactly four corners. Type 1 with radius 0.0 marks a rectangle.
                         lnglatBean = new WorksFencesReqBean.LnglatBean();
-                        bean.setType(1);
+                        bean.setType(RECT);
                         bean.setRadius(0.0);
                         List<Double> strings = new ArrayList<>();
                         double lng0 = latLngs[0].longitude;
