@@ -267,13 +267,13 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                         // The radius is half the ground distance between the two points. For
                         // example, points 200 m apart give a 100 m radius.
                         bean.setRadius(AMapUtils.calculateLineDistance(latLngs[1], latLngs[0]) / 2);
-                        List<Double> strings = new ArrayList<>();
+                        List<Double> lnglat = new ArrayList<>();
                         // Each point is stored as [longitude, latitude]. The readers below take
                         // get(1) as latitude and get(0) as longitude, so both sides must keep this
                         // order.
-                        strings.add(lng);
-                        strings.add(lat);
-                        lnglatBean.set_$0(strings);
+                        lnglat.add(lng);
+                        lnglat.add(lat);
+                        lnglatBean.set_$0(lnglat);
                     } else {
 
                         // The rectangle branch reads latLngs[0] to latLngs[3], so the gesture must
@@ -281,33 +281,33 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                         lnglatBean = new WorksFencesReqBean.LnglatBean();
                         bean.setType(RECT);
                         bean.setRadius(0.0);
-                        List<Double> strings = new ArrayList<>();
+                        List<Double> lnglat = new ArrayList<>();
                         double lng0 = latLngs[0].longitude;
                         double lat0 = latLngs[0].latitude;
-                        strings.add(lng0);
-                        strings.add(lat0);
-                        lnglatBean.set_$0(strings);
+                        lnglat.add(lng0);
+                        lnglat.add(lat0);
+                        lnglatBean.set_$0(lnglat);
 
-                        List<Double> strings1 = new ArrayList<>();
+                        List<Double> lnglat1 = new ArrayList<>();
                         double lng1 = latLngs[1].longitude;
                         double lat1 = latLngs[1].latitude;
-                        strings1.add(lng1);
-                        strings1.add(lat1);
-                        lnglatBean.set_$1(strings1);
+                        lnglat1.add(lng1);
+                        lnglat1.add(lat1);
+                        lnglatBean.set_$1(lnglat1);
 
-                        List<Double> strings2 = new ArrayList<>();
+                        List<Double> lnglat2 = new ArrayList<>();
                         double lng2 = latLngs[2].longitude;
                         double lat2 = latLngs[2].latitude;
-                        strings2.add(lng2);
-                        strings2.add(lat2);
-                        lnglatBean.set_$2(strings2);
+                        lnglat2.add(lng2);
+                        lnglat2.add(lat2);
+                        lnglatBean.set_$2(lnglat2);
 
-                        List<Double> strings3 = new ArrayList<>();
+                        List<Double> lnglat3 = new ArrayList<>();
                         double lng3 = latLngs[3].longitude;
                         double lat3 = latLngs[3].latitude;
-                        strings3.add(lng3);
-                        strings3.add(lat3);
-                        lnglatBean.set_$3(strings3);
+                        lnglat3.add(lng3);
+                        lnglat3.add(lat3);
+                        lnglatBean.set_$3(lnglat3);
                     }
 
                     bean.setLnglat(lnglatBean);
