@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_add:
 
                 // 判断用户是否已登录
-                boolean b = UserUtils.getInstance().doIfLogin(this);
-                if (b) {
+                boolean loggedIn = UserUtils.getInstance().doIfLogin(this);
+                if (loggedIn) {
                     if (UserUtils.getInstance().getUserInfo().getIs_phone().equals("1")) {
                         selectBottomBar(1);
                         setIsClickTab(true);
