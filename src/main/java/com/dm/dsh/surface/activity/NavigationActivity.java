@@ -200,14 +200,14 @@ public class NavigationActivity extends BaseActivity<WorksLocationPresenter> imp
 
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // Arrives asynchronously, so address stays "" until this callback fires, and stays ""
                 // when the lookup fails (1000 is AMap's success code).
-                if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                if (rCode == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                     address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 }
                 Log.e("formatAddress", "formatAddress:" + address);
-                Log.e("formatAddress", "rCode:" + i);
+                Log.e("formatAddress", "rCode:" + rCode);
 
             }
 
