@@ -241,13 +241,13 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
         apdWechatTv.setTextIsSelectable(true);
         tvTxtDescription.setText(o.getIntro());
         tvTxtDescription.setTextIsSelectable(true);
-        String phone1 = tvTxtDescription.getText().toString();
+        String intro = tvTxtDescription.getText().toString();
         // 在 www 前加空格，便于识别链接
-        String texts1 = phone1.replace("www", " www");
+        String texts1 = intro.replace("www", " www");
         tvTxtDescription.setText(texts1);
-        String phone2 = tvTxtDescription.getText().toString();
+        String spacedIntro = tvTxtDescription.getText().toString();
         //setHtml
-        tvTxtDescription.setText(Html.fromHtml(phone2));
+        tvTxtDescription.setText(Html.fromHtml(spacedIntro));
         CharSequence text =  tvTxtDescription.getText();
         CustomClickUrlSpan urlSpan = new CustomClickUrlSpan();
         // 整个电话号码文本设为可点击
