@@ -230,16 +230,16 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
     }
 
     @Override
-    public void getPersonalDetailSuccess(int code, WorksPersonalDetailBean o) {
-        apdPhoneEt.setText(o.getPhone());
-        apdWeChatEt.setText(o.getWechat());
+    public void getPersonalDetailSuccess(int code, WorksPersonalDetailBean data) {
+        apdPhoneEt.setText(data.getPhone());
+        apdWeChatEt.setText(data.getWechat());
         apdWeChatEt.setTextIsSelectable(true);
-        mEvTxtDescription.setText(o.getIntro());
+        mEvTxtDescription.setText(data.getIntro());
         mEvTxtDescription.setTextIsSelectable(true);
-        apdPhoneTv.setText(o.getPhone());
-        apdWechatTv.setText(o.getWechat());
+        apdPhoneTv.setText(data.getPhone());
+        apdWechatTv.setText(data.getWechat());
         apdWechatTv.setTextIsSelectable(true);
-        tvTxtDescription.setText(o.getIntro());
+        tvTxtDescription.setText(data.getIntro());
         tvTxtDescription.setTextIsSelectable(true);
         String intro = tvTxtDescription.getText().toString();
         // 在 www 前加空格，便于识别链接
@@ -290,7 +290,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
     }
 
     @Override
-    public void updatePersonalDetailSuccess(int code, UpdateWorksPersonalDetailBean o) {
+    public void updatePersonalDetailSuccess(int code, UpdateWorksPersonalDetailBean data) {
         dismissLoadingDialog();
         ToastMaker.showShort(ResUtils.getString(R.string.global_modify_success));
         // finish waits 500 ms after the success toast appears.
