@@ -256,7 +256,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
     /**
      * The helper and its listener are created once and reused on later taps.
      */
-    private void login(SHARE_MEDIA anInt) {
+    private void login(SHARE_MEDIA platform) {
         if (mUMLoginHelper == null) {
             mUMLoginHelper = UMLoginHelper.newInstance(getActivity());
             mUMLoginHelper.setUMLoginListener(new UMLoginHelper.OnUmLoginListener() {
@@ -329,7 +329,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                 }
             });
         }
-        mUMLoginHelper.login(anInt);
+        mUMLoginHelper.login(platform);
     }
 
     private void changeHead() {
