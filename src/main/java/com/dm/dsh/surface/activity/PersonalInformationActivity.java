@@ -215,11 +215,11 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
             case R.id.sb_sex:
                 ChooseSexDialog.with(getContext()).callback(new SimpleCallback<Integer>() {
                     @Override
-                    public void onResult(Integer s) {
+                    public void onResult(Integer sex) {
                         // The row and the request are updated before the server answers, and
                         // updateUserInfoSuccess redraws from the returned sex. Any value other
                         // than 1 or 2 is sent as 0.
-                        switch (s) {
+                        switch (sex) {
                             default:
                                 mSbSex.setRightText(R.string.sex_secret);
                                 presenter.updateUserSex(0);
