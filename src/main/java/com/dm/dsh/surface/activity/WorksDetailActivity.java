@@ -470,11 +470,11 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     }
                     // seconds is the time remaining, so this is the number of seconds already
                     // played.
-                    long millsseconds = total - seconds;//已播放的秒数
+                    long playedSeconds = total - seconds;//已播放的秒数
                     // Lookups use string equality against the start list, so an elapsed second
                     // that is not an image start changes nothing.
-                    if (integers.contains(millsseconds + "")) {
-                        int pos = integers.indexOf(millsseconds + "");
+                    if (integers.contains(playedSeconds + "")) {
+                        int pos = integers.indexOf(playedSeconds + "");
                         // The two views take turns as a double buffer. Even positions show xBanner
                         // and preload the next image into xBanner1; odd positions do the reverse.
                         // For example, at elapsed 3 (pos 1) xBanner1 becomes visible and image 2
