@@ -449,13 +449,13 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
             // where the previous one began plus the previous image's works_seconds. For example,
             // durations 3, 4 and 5 give "0", "3" and "7". The last image's duration is never used.
             for (int i = 0; i < bean.getImages().size(); i++) {
-                int last = integers.size();
-                if (integers.size() > 0) {
-                    Integer last1 = Integer.valueOf(integers.get(last - 1));
+                int last = imageStartSeconds.size();
+                if (imageStartSeconds.size() > 0) {
+                    Integer last1 = Integer.valueOf(imageStartSeconds.get(last - 1));
                     int k = last1 + Integer.valueOf(bean.getImages().get(i - 1).getWorks_seconds());
-                    integers.add(k + "");
+                    imageStartSeconds.add(k + "");
                 } else {
-                    integers.add("0");
+                    imageStartSeconds.add("0");
                 }
             }
             // total_duration must be numeric. The timer counts it down one second per tick.
@@ -473,8 +473,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     long playedSeconds = total - seconds;//已播放的秒数
                     // Lookups use string equality against the start list, so an elapsed second
                     // that is not an image start changes nothing.
-                    if (integers.contains(playedSeconds + "")) {
-                        int pos = integers.indexOf(playedSeconds + "");
+                    if (imageStartSeconds.contains(playedSeconds + "")) {
+                        int pos = imageStartSeconds.indexOf(playedSeconds + "");
                         // The two views take turns as a double buffer. Even positions show xBanner
                         // and preload the next image into xBanner1; odd positions do the reverse.
                         // For example, at elapsed 3 (pos 1) xBanner1 becomes visible and image 2
@@ -573,7 +573,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
      */
     private void play(WorksDetailImageBean work) {
         stop();
-        integers.clear();
+        imageStartSeconds.clear();
         // Set before the null checks, because the tick callback reads images from homePageBean
         // rather than from the bean it captured.
         homePageBean = work;
@@ -909,7 +909,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
             Imageshandler = null;
             Imagesrunnable = null;
         }
-        integers.clear();
+        imageStartSeconds.clear();
         isvoiceSeconds = false;
         stopmusic();
         MusicPlayer.getPlayer().setisStart();
@@ -936,7 +936,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     /**
      * The elapsed second at which each image starts, stored as strings and rebuilt on every round.
      */
-    List<String> integers =new ArrayList<>();
+    List<String> imageStartSeconds =new ArrayList<>();
     private String title = "";
 
 }
