@@ -589,14 +589,14 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         // The background track is downloaded first; downLoadVoiceSuccess posts PLAY with the local
         // file path.
         if (!TextUtils.isEmpty(work.getAudio_url())) {
-            PlayEvent ppp = new PlayEvent();
+            PlayEvent playEvent = new PlayEvent();
             List<Song> data = new ArrayList<>();
             Song mSong = new Song();
             mSong.setPath(Objects.requireNonNull(work).getAudio_url());
             data.add(mSong);
-            ppp.setAction(PlayEvent.Action.PLAY);
-            ppp.setQueue(data);
-            presenter.downLoadVoice(ppp);
+            playEvent.setAction(PlayEvent.Action.PLAY);
+            playEvent.setQueue(data);
+            presenter.downLoadVoice(playEvent);
         }
         // Dubbing is scheduled only when voice_seconds is non-empty, even though the runnable
         // reads voice_url.
@@ -609,18 +609,18 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     // timer finishes, only seek it. stop() clears the flag, so the next round
                     // downloads it again.
                     if (isvoiceSeconds) {
-                        PlayEvent ppp = new PlayEvent();
-                        ppp.setAction(PlayEvent.Action.SEEKDUBB);
-                        EventBus.getDefault().post(ppp);
+                        PlayEvent playEvent = new PlayEvent();
+                        playEvent.setAction(PlayEvent.Action.SEEKDUBB);
+                        EventBus.getDefault().post(playEvent);
                     } else {
-                        PlayEvent ppp = new PlayEvent();
+                        PlayEvent playEvent = new PlayEvent();
                         List<Song> data = new ArrayList<>();
                         Song mSong = new Song();
                         mSong.setPath(Objects.requireNonNull(work).getVoice_url());
                         data.add(mSong);
-                        ppp.setAction(PlayEvent.Action.PLAYDUBB);
-                        ppp.setQueue(data);
-                        presenter.downLoadVoiceDDP(ppp);
+                        playEvent.setAction(PlayEvent.Action.PLAYDUBB);
+                        playEvent.setQueue(data);
+                        presenter.downLoadVoiceDDP(playEvent);
                         isvoiceSeconds = true;
                     }
                 }
