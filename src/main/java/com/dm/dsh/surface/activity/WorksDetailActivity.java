@@ -348,8 +348,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         upDateLnglat(work);
         // With no fence, or an empty radius on the first fence, the radius falls back to 1000.
         if (work.getEle_fence().size() > 0) {
-            String s = work.getEle_fence().get(0).getRadius();
-            this.radius = s.equals("") ? 1000 : Double.parseDouble(s);
+            String radius = work.getEle_fence().get(0).getRadius();
+            this.radius = radius.equals("") ? 1000 : Double.parseDouble(radius);
         } else {
             this.radius = 1000;
         }
