@@ -136,7 +136,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     private int index2 =-1;
     private boolean bannerIsStart = false;
     SecondTimer secondTimer;
-    WorksDetailImageBean homePageBean;
+    WorksDetailImageBean playingBean;
 
     /**
      * Uses startActivity, so this caller never receives the update_collect result that back()
@@ -485,16 +485,16 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                             // Position 0 is reloaded because xBanner was reused for later
                             // even-position images in the previous loop.
                             if (pos==0) {
-                                ImageLoader.image(getContext(), xBanner, homePageBean.getImages().get(pos).getImage_url());
+                                ImageLoader.image(getContext(), xBanner, playingBean.getImages().get(pos).getImage_url());
                             }
-                            if (homePageBean.getImages().size() != pos + 1) {
-                                ImageLoader.image(getContext(), xBanner1, homePageBean.getImages().get(pos + 1).getImage_url());
+                            if (playingBean.getImages().size() != pos + 1) {
+                                ImageLoader.image(getContext(), xBanner1, playingBean.getImages().get(pos + 1).getImage_url());
                             }
                         } else {
                             xBanner.setVisibility(View.GONE);
                             xBanner1.setVisibility(View.VISIBLE);
-                            if (homePageBean.getImages().size() != pos + 1) {
-                                ImageLoader.image(getContext(), xBanner, homePageBean.getImages().get(pos + 1).getImage_url());
+                            if (playingBean.getImages().size() != pos + 1) {
+                                ImageLoader.image(getContext(), xBanner, playingBean.getImages().get(pos + 1).getImage_url());
                             }
                         }
                     }
@@ -574,9 +574,9 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     private void play(WorksDetailImageBean work) {
         stop();
         imageStartSeconds.clear();
-        // Set before the null checks, because the tick callback reads images from homePageBean
+        // Set before the null checks, because the tick callback reads images from playingBean
         // rather than from the bean it captured.
-        homePageBean = work;
+        playingBean = work;
         if (xBanner == null || xBanner1 == null) {
             return;
         }
@@ -839,7 +839,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     @Override
     public void downLoadVoiceFailed() {
         // This round plays without the track, so setPlayers stops waiting for it.
-        homePageBean.setAudio_url("");
+        playingBean.setAudio_url("");
     }
 
     @Override
@@ -851,7 +851,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     @Override
     public void downLoadVoiceDDPFailed() {
         // This round plays without the dubbing, so setPlayers stops waiting for it.
-        homePageBean.setVoice_url("");
+        playingBean.setVoice_url("");
     }
 
     /**
