@@ -357,9 +357,9 @@ public class WorksDetailFullActivity extends BaseActivity<WorksDetailPresenter> 
     @Override
     public void updateCollectionSuccess(int code, CancelCollectBean mBean) {
         // Type 1 means the work is now collected; any other value means not collected.
-        boolean c = mBean.getType() == 1;
+        boolean collected = mBean.getType() == 1;
         isupDateCollect = true;
-        if (c) {
+        if (collected) {
             upDateCollect = true;
             awdfCollectCb.setChecked(true);
         } else {
