@@ -346,7 +346,7 @@ public class WorksDetailFullActivity extends BaseActivity<WorksDetailPresenter> 
     }
 
     @Override
-    public void getCollectOrHistoryDetailSuccess(int code, CollectOrHistoryDetailBean mBean) {
+    public void getCollectOrHistoryDetailSuccess(int code, CollectOrHistoryDetailBean bean) {
     }
 
     @Override
@@ -355,9 +355,9 @@ public class WorksDetailFullActivity extends BaseActivity<WorksDetailPresenter> 
     }
 
     @Override
-    public void updateCollectionSuccess(int code, CancelCollectBean mBean) {
+    public void updateCollectionSuccess(int code, CancelCollectBean bean) {
         // Type 1 means the work is now collected; any other value means not collected.
-        boolean collected = mBean.getType() == 1;
+        boolean collected = bean.getType() == 1;
         isupDateCollect = true;
         if (collected) {
             upDateCollect = true;
@@ -366,10 +366,10 @@ public class WorksDetailFullActivity extends BaseActivity<WorksDetailPresenter> 
             upDateCollect = false;
             awdfCollectCb.setChecked(false);
         }
-        String collect = mBean.getCollect();
+        String collect = bean.getCollect();
         int num = Integer.parseInt(collect.equals("")?"0":collect.replace("\"",""));
         if (num > 0) {
-            awdfCollectCb.setText(mBean.getCollect());
+            awdfCollectCb.setText(bean.getCollect());
         } else {
             awdfCollectCb.setText("");
         }//判断收藏情况
