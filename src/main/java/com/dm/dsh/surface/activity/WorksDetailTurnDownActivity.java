@@ -390,10 +390,10 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
     @Override
     public void updateCollectionSuccess(int code, CancelCollectBean bean) {
         // Type 1 means collected; any other value means not collected.
-        boolean b = bean.getType() == 1 ? true : false;
+        boolean collected = bean.getType() == 1 ? true : false;
         // Tells the caller through back() that the collect state changed on this screen.
         isupDateCollect = true;
-        if (b) {
+        if (collected) {
             upDateCollect = true;
             awdtdCollectCb.setChecked(true);
         } else {
