@@ -481,7 +481,6 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
         // Raw screen coordinates, so each control is tested against its on-screen position.
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
-        boolean boo = false;
         if (dispatch || DshUtils.touchEventInView(awdtdActionbar.getLeftImageView(), x, y) ||
                 DshUtils.touchEventInView(awdtdHeadIv, x, y) ||
                 DshUtils.touchEventInView(awdtdNameTv, x, y) ||
@@ -492,8 +491,7 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
                 DshUtils.touchEventInView(awdtdCheckElectricFenceTv, x, y) ||
                 DshUtils.touchEventInView(awdtdViewDetailsTv, x, y)
                 ) {
-            boo = super.dispatchTouchEvent(event);
-            return boo;
+            return super.dispatchTouchEvent(event);
         }
         // Returning true consumes the event, so banner swipes and every unlisted area, including
         // the _ll rows, get nothing.
