@@ -273,10 +273,10 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
                     index = position;
                     // The row's views are kept so the returned result can update them without a
                     // reload.
-                    collect = (CheckBox) view.findViewById(R.id.item_iwh_collection_cb);
-                    collectNum = (TextView) view.findViewById(R.id.item_iwh_collect_num_iv);
+                    collect = view.findViewById(R.id.item_iwh_collection_cb);
+                    collectNum = view.findViewById(R.id.item_iwh_collect_num_iv);
                     WorksDetailActivity.startSelf(WorksListActivity.this,
-                            ((CollectWatchWorksBean) mCollectWatchAdapter.getData(position)).getWorks_id(), 2, false,
+                            mCollectWatchAdapter.getData(position).getWorks_id(), 2, false,
                             -1, title);
                 }
             });
@@ -304,12 +304,12 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
                     cancelCollectPos = position;
                     // History rows use the item_iwh ids. When those are not found, the favourites
                     // row ids are tried instead.
-                    mCollect = (CheckBox) view.findViewById(R.id.item_iwh_collection_cb);
-                    mCollectText = (TextView) view.findViewById(R.id.item_iwh_collect_num_iv);
+                    mCollect = view.findViewById(R.id.item_iwh_collection_cb);
+                    mCollectText = view.findViewById(R.id.item_iwh_collect_num_iv);
                     // 收藏列表的条目布局不同
                     if (mCollect == null) {
-                        mCollect = (CheckBox) view.findViewById(R.id.item_ic_collection_cb);
-                        mCollectText = (TextView) view.findViewById(R.id.item_ic_collection_num_tv);
+                        mCollect = view.findViewById(R.id.item_ic_collection_cb);
+                        mCollectText = view.findViewById(R.id.item_ic_collection_num_tv);
                     }
                     // The checkbox's current state decides the request: checked sends COLLECT (1)
                     // and unchecked sends CANCEL_COLLECT (0). The works id must parse as an int or
