@@ -276,7 +276,7 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
                     collect = view.findViewById(R.id.item_iwh_collection_cb);
                     collectNum = view.findViewById(R.id.item_iwh_collect_num_iv);
                     WorksDetailActivity.startSelf(WorksListActivity.this,
-                            mCollectWatchAdapter.getData(position).getWorks_id(), 2, false,
+                            mCollectWatchAdapter.getData(position).getWorks_id(), WorksDetailActivity.TYPE_COLLECT_HISTORY_WORKS, false,
                             -1, title);
                 }
             });
