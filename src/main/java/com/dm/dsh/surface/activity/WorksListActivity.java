@@ -107,8 +107,8 @@ public class WorksListActivity extends BaseActivity<WorksListPresenter> implemen
         // to 12. The label shows the stripped text, so onActivityResult can parse it again, and is
         // blanked when the count is 0 or less. A non-numeric value throws NumberFormatException.
         collectNum = cancelCollectBean.getCollect().equals("") ? "0" : cancelCollectBean.getCollect().replace("\"", "");
-        int i = Integer.parseInt(collectNum);
-        if (i > 0) {
+        int count = Integer.parseInt(collectNum);
+        if (count > 0) {
             mCollectText.setText(collectNum);
         } else {
             mCollectText.setText("");
