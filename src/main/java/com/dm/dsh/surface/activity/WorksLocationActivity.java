@@ -732,13 +732,13 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
     /**
      * 检测是否安装
      */
-    private boolean isInstalled(String msg) {
+    private boolean isInstalled(String packageName) {
         // The list holds only packages visible to this app, so an installed app can still be
         // missed.
         List<PackageInfo> packageInfos = getActivity().getPackageManager().getInstalledPackages(0);
         if (packageInfos != null) {
             for (PackageInfo packageInfo : packageInfos) {
-                if (packageInfo.packageName.equals(msg)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     return true;
                 }
             }
