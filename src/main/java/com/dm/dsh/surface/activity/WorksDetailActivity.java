@@ -760,8 +760,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     stop();
                 }
             });
-            String str1 = DshUtils.workDistance(distance);
-            awdLocationTv.setText(str1);
+            awdLocationTv.setText(DshUtils.workDistance(distance));
         } else {
             awdLocationTv.setVisibility(View.GONE);
         }
