@@ -689,8 +689,7 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
         double tempLon = z * Math.cos(theta) + 0.0065;
         double tempLat = z * Math.sin(theta) + 0.006;
         // Gps takes longitude first, unlike LatLng.
-        Gps gps = new Gps(tempLon, tempLat);
-        return gps;
+        return new Gps(tempLon, tempLat);
     }
 
 
