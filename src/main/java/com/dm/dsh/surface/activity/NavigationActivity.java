@@ -350,8 +350,7 @@ public class NavigationActivity extends BaseActivity<WorksLocationPresenter> imp
         List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packageN = packageInfos.get(i).packageName;
-                if (packageN.equals(packageName)) {
+                if (packageInfos.get(i).packageName.equals(packageName)) {
                     return true;
                 }
             }
