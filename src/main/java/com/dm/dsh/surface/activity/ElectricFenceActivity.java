@@ -318,8 +318,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                     // and worksFences receives the whole fence list as one JSON array.
                     String toJson = new Gson().toJson(beans);
                     char jsonStart = toJson.charAt(0);
-                    char c = '[';
-                    String replace1 = toJson.replace(jsonStart, c);
+                    String replace1 = toJson.replace(jsonStart, '[');
                     String replace = replace1.replace(replace1.charAt(replace1.length() - 1), ']');
                     presenter.worksFences(replace);
                 return false;
