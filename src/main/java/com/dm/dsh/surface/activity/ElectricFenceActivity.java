@@ -578,8 +578,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         List<LatLng> alls = new ArrayList<>();
         double lng = eleFenceBean.getLnglat().get_$0().get(0);
         double lat = eleFenceBean.getLnglat().get_$0().get(1);
-        LatLng lastl = new LatLng(lat, lng);
-        alls.add(lastl);
+        LatLng center = new LatLng(lat, lng);
+        alls.add(center);
         List<Double> rad = new ArrayList<>();
         // Here the radius arrives as a string. A non-numeric value throws NumberFormatException.
         rad.add(Double.parseDouble(eleFenceBean.getRadius()));
@@ -604,8 +604,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         List<LatLng> alls = new ArrayList<>();
         double lng = eleFenceBean.getLnglat().get_$0().get(0);
         double lat = eleFenceBean.getLnglat().get_$0().get(1);
-        LatLng lastl = new LatLng(lat, lng);
-        alls.add(lastl);
+        LatLng center = new LatLng(lat, lng);
+        alls.add(center);
         List<Double> rad = new ArrayList<>();
         rad.add(eleFenceBean.getRadius());
         addCircle2(alls, rad);
