@@ -636,7 +636,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     }
     private String iconMarkerId = "";
-        Marker growMarkerEx = null;
+        Marker userMarker = null;
     @Override
     public void getLnglatSuccess(int type, GetLnglatBean getLnglatBean) {
         int visibleMarkers = 0;
@@ -670,8 +670,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                     .zIndex(-1f)
                     .position(latLng);
                    markerOptions.zIndex(-1f);
-                    growMarkerEx = aMap.addMarker(markerOptions);
-                growMarkerEx.setZIndex(-1f);
+                    userMarker = aMap.addMarker(markerOptions);
+                userMarker.setZIndex(-1f);
         }
     }
 
