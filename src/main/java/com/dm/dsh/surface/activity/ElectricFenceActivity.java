@@ -263,51 +263,51 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                         double lat = latLng.latitude;
 
                         lnglatBean = new WorksFencesReqBean.LnglatBean();
-                        bean.setType(0);
+                        bean.setType(CIRCLE);
                         // The radius is half the ground distance between the two points. For
                         // example, points 200 m apart give a 100 m radius.
                         bean.setRadius(AMapUtils.calculateLineDistance(latLngs[1], latLngs[0]) / 2);
-                        List<Double> strings = new ArrayList<>();
+                        List<Double> lnglat = new ArrayList<>();
                         // Each point is stored as [longitude, latitude]. The readers below take
                         // get(1) as latitude and get(0) as longitude, so both sides must keep this
                         // order.
-                        strings.add(lng);
-                        strings.add(lat);
-                        lnglatBean.set_$0(strings);
+                        lnglat.add(lng);
+                        lnglat.add(lat);
+                        lnglatBean.set_$0(lnglat);
                     } else {
 
                         // The rectangle branch reads latLngs[0] to latLngs[3], so the gesture must
                         // supply exactly four corners. Type 1 with radius 0.0 marks a rectangle.
                         lnglatBean = new WorksFencesReqBean.LnglatBean();
-                        bean.setType(1);
+                        bean.setType(RECT);
                         bean.setRadius(0.0);
-                        List<Double> strings = new ArrayList<>();
+                        List<Double> lnglat = new ArrayList<>();
                         double lng0 = latLngs[0].longitude;
                         double lat0 = latLngs[0].latitude;
-                        strings.add(lng0);
-                        strings.add(lat0);
-                        lnglatBean.set_$0(strings);
+                        lnglat.add(lng0);
+                        lnglat.add(lat0);
+                        lnglatBean.set_$0(lnglat);
 
-                        List<Double> strings1 = new ArrayList<>();
+                        List<Double> lnglat1 = new ArrayList<>();
                         double lng1 = latLngs[1].longitude;
                         double lat1 = latLngs[1].latitude;
-                        strings1.add(lng1);
-                        strings1.add(lat1);
-                        lnglatBean.set_$1(strings1);
+                        lnglat1.add(lng1);
+                        lnglat1.add(lat1);
+                        lnglatBean.set_$1(lnglat1);
 
-                        List<Double> strings2 = new ArrayList<>();
+                        List<Double> lnglat2 = new ArrayList<>();
                         double lng2 = latLngs[2].longitude;
                         double lat2 = latLngs[2].latitude;
-                        strings2.add(lng2);
-                        strings2.add(lat2);
-                        lnglatBean.set_$2(strings2);
+                        lnglat2.add(lng2);
+                        lnglat2.add(lat2);
+                        lnglatBean.set_$2(lnglat2);
 
-                        List<Double> strings3 = new ArrayList<>();
+                        List<Double> lnglat3 = new ArrayList<>();
                         double lng3 = latLngs[3].longitude;
                         double lat3 = latLngs[3].latitude;
-                        strings3.add(lng3);
-                        strings3.add(lat3);
-                        lnglatBean.set_$3(strings3);
+                        lnglat3.add(lng3);
+                        lnglat3.add(lat3);
+                        lnglatBean.set_$3(lnglat3);
                     }
 
                     bean.setLnglat(lnglatBean);
@@ -318,8 +318,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                     // and worksFences receives the whole fence list as one JSON array.
                     String toJson = new Gson().toJson(beans);
                     char jsonStart = toJson.charAt(0);
-                    char c = '[';
-                    String replace1 = toJson.replace(jsonStart, c);
+                    String replace1 = toJson.replace(jsonStart, '[');
                     String replace = replace1.replace(replace1.charAt(replace1.length() - 1), ']');
                     presenter.worksFences(replace);
                 return false;
@@ -577,10 +576,10 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     private void addCircleData(WorksDetailBean.EleFenceBean eleFenceBean) {
         List<LatLng> alls = new ArrayList<>();
-        double lng = (double) eleFenceBean.getLnglat().get_$0().get(0);
-        double lat = (double) eleFenceBean.getLnglat().get_$0().get(1);
-        LatLng lastl = new LatLng(lat, lng);
-        alls.add(lastl);
+        double lng = eleFenceBean.getLnglat().get_$0().get(0);
+        double lat = eleFenceBean.getLnglat().get_$0().get(1);
+        LatLng center = new LatLng(lat, lng);
+        alls.add(center);
         List<Double> rad = new ArrayList<>();
         // Here the radius arrives as a string. A non-numeric value throws NumberFormatException.
         rad.add(Double.parseDouble(eleFenceBean.getRadius()));
@@ -603,10 +602,10 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     private void addCircleData(WorksFencesReqBean eleFenceBean) {
         List<LatLng> alls = new ArrayList<>();
-        double lng = (double) eleFenceBean.getLnglat().get_$0().get(0);
-        double lat = (double) eleFenceBean.getLnglat().get_$0().get(1);
-        LatLng lastl = new LatLng(lat, lng);
-        alls.add(lastl);
+        double lng = eleFenceBean.getLnglat().get_$0().get(0);
+        double lat = eleFenceBean.getLnglat().get_$0().get(1);
+        LatLng center = new LatLng(lat, lng);
+        alls.add(center);
         List<Double> rad = new ArrayList<>();
         rad.add(eleFenceBean.getRadius());
         addCircle2(alls, rad);
@@ -637,7 +636,7 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
 
     }
     private String iconMarkerId = "";
-        Marker growMarkerEx = null;
+        Marker userMarker = null;
     @Override
     public void getLnglatSuccess(int type, GetLnglatBean getLnglatBean) {
         int visibleMarkers = 0;
@@ -671,8 +670,8 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
                     .zIndex(-1f)
                     .position(latLng);
                    markerOptions.zIndex(-1f);
-                    growMarkerEx = aMap.addMarker(markerOptions);
-                growMarkerEx.setZIndex(-1f);
+                    userMarker = aMap.addMarker(markerOptions);
+                userMarker.setZIndex(-1f);
         }
     }
 
@@ -703,19 +702,19 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         }
     };
     //最多人数
-    public void updateEleMaxBean(int me,String players){
-        // A me of -1 leaves the stored fence count unchanged, and an empty players leaves the
+    public void updateEleMaxBean(int elemax,String platPerson){
+        // An elemax of -1 leaves the stored fence count unchanged, and an empty platPerson leaves the
         // stored person count unchanged. "clear" is stored as the person count as well, and it
         // also refetches nearby user positions.
         PublishElemaxBean bean = PublishEleMaxUtils.getInstance().getPublishElemaxReq();
-        if(!players.isEmpty()){
-            bean.setPlatPerson(players);
+        if(!platPerson.isEmpty()){
+            bean.setPlatPerson(platPerson);
         }
-        if(players.equals("clear")){
+        if(platPerson.equals("clear")){
             presenter.getLnglat();
         }
-        if(me!=-1){
-            bean.setElemax(me);
+        if(elemax!=-1){
+            bean.setElemax(elemax);
         }
         PublishEleMaxUtils.getInstance().update(bean);
     }
@@ -750,9 +749,9 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
         bean.setEle_fence(ele_fence);
         PublishUtils.getInstance().update(bean);
     }
-    public void savePublishEle(List<WorksFencesReqBean> rereateLiveBean){
+    public void savePublishEle(List<WorksFencesReqBean> fences){
         PublishReqBean bean = PublishUtils.getInstance().getPublishReq();
-        bean.setEle_fence(rereateLiveBean);
+        bean.setEle_fence(fences);
         PublishUtils.getInstance().update(bean);
     }
 

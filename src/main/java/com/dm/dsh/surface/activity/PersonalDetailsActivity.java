@@ -230,24 +230,24 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
     }
 
     @Override
-    public void getPersonalDetailSuccess(int code, WorksPersonalDetailBean o) {
-        apdPhoneEt.setText(o.getPhone());
-        apdWeChatEt.setText(o.getWechat());
+    public void getPersonalDetailSuccess(int code, WorksPersonalDetailBean data) {
+        apdPhoneEt.setText(data.getPhone());
+        apdWeChatEt.setText(data.getWechat());
         apdWeChatEt.setTextIsSelectable(true);
-        mEvTxtDescription.setText(o.getIntro());
+        mEvTxtDescription.setText(data.getIntro());
         mEvTxtDescription.setTextIsSelectable(true);
-        apdPhoneTv.setText(o.getPhone());
-        apdWechatTv.setText(o.getWechat());
+        apdPhoneTv.setText(data.getPhone());
+        apdWechatTv.setText(data.getWechat());
         apdWechatTv.setTextIsSelectable(true);
-        tvTxtDescription.setText(o.getIntro());
+        tvTxtDescription.setText(data.getIntro());
         tvTxtDescription.setTextIsSelectable(true);
-        String phone1 = tvTxtDescription.getText().toString();
+        String intro = tvTxtDescription.getText().toString();
         // 在 www 前加空格，便于识别链接
-        String texts1 = phone1.replace("www", " www");
+        String texts1 = intro.replace("www", " www");
         tvTxtDescription.setText(texts1);
-        String phone2 = tvTxtDescription.getText().toString();
+        String spacedIntro = tvTxtDescription.getText().toString();
         //setHtml
-        tvTxtDescription.setText(Html.fromHtml(phone2));
+        tvTxtDescription.setText(Html.fromHtml(spacedIntro));
         CharSequence text =  tvTxtDescription.getText();
         CustomClickUrlSpan urlSpan = new CustomClickUrlSpan();
         // 整个电话号码文本设为可点击
@@ -290,7 +290,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsPersent
     }
 
     @Override
-    public void updatePersonalDetailSuccess(int code, UpdateWorksPersonalDetailBean o) {
+    public void updatePersonalDetailSuccess(int code, UpdateWorksPersonalDetailBean data) {
         dismissLoadingDialog();
         ToastMaker.showShort(ResUtils.getString(R.string.global_modify_success));
         // finish waits 500 ms after the success toast appears.

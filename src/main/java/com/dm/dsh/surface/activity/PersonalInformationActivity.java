@@ -215,11 +215,11 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
             case R.id.sb_sex:
                 ChooseSexDialog.with(getContext()).callback(new SimpleCallback<Integer>() {
                     @Override
-                    public void onResult(Integer s) {
+                    public void onResult(Integer sex) {
                         // The row and the request are updated before the server answers, and
                         // updateUserInfoSuccess redraws from the returned sex. Any value other
                         // than 1 or 2 is sent as 0.
-                        switch (s) {
+                        switch (sex) {
                             default:
                                 mSbSex.setRightText(R.string.sex_secret);
                                 presenter.updateUserSex(0);
@@ -256,7 +256,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
     /**
      * The helper and its listener are created once and reused on later taps.
      */
-    private void login(SHARE_MEDIA anInt) {
+    private void login(SHARE_MEDIA platform) {
         if (mUMLoginHelper == null) {
             mUMLoginHelper = UMLoginHelper.newInstance(getActivity());
             mUMLoginHelper.setUMLoginListener(new UMLoginHelper.OnUmLoginListener() {
@@ -329,7 +329,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                 }
             });
         }
-        mUMLoginHelper.login(anInt);
+        mUMLoginHelper.login(platform);
     }
 
     private void changeHead() {

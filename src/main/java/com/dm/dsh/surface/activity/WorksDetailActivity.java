@@ -136,7 +136,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     private int index2 =-1;
     private boolean bannerIsStart = false;
     SecondTimer secondTimer;
-    WorksDetailImageBean homePageBean;
+    WorksDetailImageBean playingBean;
 
     /**
      * Uses startActivity, so this caller never receives the update_collect result that back()
@@ -348,8 +348,8 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         upDateLnglat(work);
         // With no fence, or an empty radius on the first fence, the radius falls back to 1000.
         if (work.getEle_fence().size() > 0) {
-            String s = work.getEle_fence().get(0).getRadius();
-            this.radius = s.equals("") ? 1000 : Double.parseDouble(s);
+            String radius = work.getEle_fence().get(0).getRadius();
+            this.radius = radius.equals("") ? 1000 : Double.parseDouble(radius);
         } else {
             this.radius = 1000;
         }
@@ -449,13 +449,13 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
             // where the previous one began plus the previous image's works_seconds. For example,
             // durations 3, 4 and 5 give "0", "3" and "7". The last image's duration is never used.
             for (int i = 0; i < bean.getImages().size(); i++) {
-                int last = integers.size();
-                if (integers.size() > 0) {
-                    Integer last1 = Integer.valueOf(integers.get(last - 1));
+                int last = imageStartSeconds.size();
+                if (imageStartSeconds.size() > 0) {
+                    Integer last1 = Integer.valueOf(imageStartSeconds.get(last - 1));
                     int k = last1 + Integer.valueOf(bean.getImages().get(i - 1).getWorks_seconds());
-                    integers.add(k + "");
+                    imageStartSeconds.add(k + "");
                 } else {
-                    integers.add("0");
+                    imageStartSeconds.add("0");
                 }
             }
             // total_duration must be numeric. The timer counts it down one second per tick.
@@ -470,11 +470,11 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     }
                     // seconds is the time remaining, so this is the number of seconds already
                     // played.
-                    long millsseconds = total - seconds;//已播放的秒数
+                    long playedSeconds = total - seconds;//已播放的秒数
                     // Lookups use string equality against the start list, so an elapsed second
                     // that is not an image start changes nothing.
-                    if (integers.contains(millsseconds + "")) {
-                        int pos = integers.indexOf(millsseconds + "");
+                    if (imageStartSeconds.contains(playedSeconds + "")) {
+                        int pos = imageStartSeconds.indexOf(playedSeconds + "");
                         // The two views take turns as a double buffer. Even positions show xBanner
                         // and preload the next image into xBanner1; odd positions do the reverse.
                         // For example, at elapsed 3 (pos 1) xBanner1 becomes visible and image 2
@@ -485,16 +485,16 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                             // Position 0 is reloaded because xBanner was reused for later
                             // even-position images in the previous loop.
                             if (pos==0) {
-                                ImageLoader.image(getContext(), xBanner, homePageBean.getImages().get(pos).getImage_url());
+                                ImageLoader.image(getContext(), xBanner, playingBean.getImages().get(pos).getImage_url());
                             }
-                            if (homePageBean.getImages().size() != pos + 1) {
-                                ImageLoader.image(getContext(), xBanner1, homePageBean.getImages().get(pos + 1).getImage_url());
+                            if (playingBean.getImages().size() != pos + 1) {
+                                ImageLoader.image(getContext(), xBanner1, playingBean.getImages().get(pos + 1).getImage_url());
                             }
                         } else {
                             xBanner.setVisibility(View.GONE);
                             xBanner1.setVisibility(View.VISIBLE);
-                            if (homePageBean.getImages().size() != pos + 1) {
-                                ImageLoader.image(getContext(), xBanner, homePageBean.getImages().get(pos + 1).getImage_url());
+                            if (playingBean.getImages().size() != pos + 1) {
+                                ImageLoader.image(getContext(), xBanner, playingBean.getImages().get(pos + 1).getImage_url());
                             }
                         }
                     }
@@ -573,10 +573,10 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
      */
     private void play(WorksDetailImageBean work) {
         stop();
-        integers.clear();
-        // Set before the null checks, because the tick callback reads images from homePageBean
+        imageStartSeconds.clear();
+        // Set before the null checks, because the tick callback reads images from playingBean
         // rather than from the bean it captured.
-        homePageBean = work;
+        playingBean = work;
         if (xBanner == null || xBanner1 == null) {
             return;
         }
@@ -589,14 +589,14 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
         // The background track is downloaded first; downLoadVoiceSuccess posts PLAY with the local
         // file path.
         if (!TextUtils.isEmpty(work.getAudio_url())) {
-            PlayEvent ppp = new PlayEvent();
+            PlayEvent playEvent = new PlayEvent();
             List<Song> data = new ArrayList<>();
             Song mSong = new Song();
             mSong.setPath(Objects.requireNonNull(work).getAudio_url());
             data.add(mSong);
-            ppp.setAction(PlayEvent.Action.PLAY);
-            ppp.setQueue(data);
-            presenter.downLoadVoice(ppp);
+            playEvent.setAction(PlayEvent.Action.PLAY);
+            playEvent.setQueue(data);
+            presenter.downLoadVoice(playEvent);
         }
         // Dubbing is scheduled only when voice_seconds is non-empty, even though the runnable
         // reads voice_url.
@@ -609,18 +609,18 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     // timer finishes, only seek it. stop() clears the flag, so the next round
                     // downloads it again.
                     if (isvoiceSeconds) {
-                        PlayEvent ppp = new PlayEvent();
-                        ppp.setAction(PlayEvent.Action.SEEKDUBB);
-                        EventBus.getDefault().post(ppp);
+                        PlayEvent playEvent = new PlayEvent();
+                        playEvent.setAction(PlayEvent.Action.SEEKDUBB);
+                        EventBus.getDefault().post(playEvent);
                     } else {
-                        PlayEvent ppp = new PlayEvent();
+                        PlayEvent playEvent = new PlayEvent();
                         List<Song> data = new ArrayList<>();
                         Song mSong = new Song();
                         mSong.setPath(Objects.requireNonNull(work).getVoice_url());
                         data.add(mSong);
-                        ppp.setAction(PlayEvent.Action.PLAYDUBB);
-                        ppp.setQueue(data);
-                        presenter.downLoadVoiceDDP(ppp);
+                        playEvent.setAction(PlayEvent.Action.PLAYDUBB);
+                        playEvent.setQueue(data);
+                        presenter.downLoadVoiceDDP(playEvent);
                         isvoiceSeconds = true;
                     }
                 }
@@ -760,8 +760,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
                     stop();
                 }
             });
-            String str1 = DshUtils.workDistance(distance);
-            awdLocationTv.setText(str1);
+            awdLocationTv.setText(DshUtils.workDistance(distance));
         } else {
             awdLocationTv.setVisibility(View.GONE);
         }
@@ -839,7 +838,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     @Override
     public void downLoadVoiceFailed() {
         // This round plays without the track, so setPlayers stops waiting for it.
-        homePageBean.setAudio_url("");
+        playingBean.setAudio_url("");
     }
 
     @Override
@@ -851,7 +850,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     @Override
     public void downLoadVoiceDDPFailed() {
         // This round plays without the dubbing, so setPlayers stops waiting for it.
-        homePageBean.setVoice_url("");
+        playingBean.setVoice_url("");
     }
 
     /**
@@ -909,7 +908,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
             Imageshandler = null;
             Imagesrunnable = null;
         }
-        integers.clear();
+        imageStartSeconds.clear();
         isvoiceSeconds = false;
         stopmusic();
         MusicPlayer.getPlayer().setisStart();
@@ -936,7 +935,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     /**
      * The elapsed second at which each image starts, stored as strings and rebuilt on every round.
      */
-    List<String> integers =new ArrayList<>();
+    List<String> imageStartSeconds =new ArrayList<>();
     private String title = "";
 
 }

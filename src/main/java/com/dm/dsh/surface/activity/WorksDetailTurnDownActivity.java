@@ -390,10 +390,10 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
     @Override
     public void updateCollectionSuccess(int code, CancelCollectBean bean) {
         // Type 1 means collected; any other value means not collected.
-        boolean b = bean.getType() == 1 ? true : false;
+        boolean collected = bean.getType() == 1 ? true : false;
         // Tells the caller through back() that the collect state changed on this screen.
         isupDateCollect = true;
-        if (b) {
+        if (collected) {
             upDateCollect = true;
             awdtdCollectCb.setChecked(true);
         } else {
@@ -481,7 +481,6 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
         // Raw screen coordinates, so each control is tested against its on-screen position.
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
-        boolean boo = false;
         if (dispatch || DshUtils.touchEventInView(awdtdActionbar.getLeftImageView(), x, y) ||
                 DshUtils.touchEventInView(awdtdHeadIv, x, y) ||
                 DshUtils.touchEventInView(awdtdNameTv, x, y) ||
@@ -492,8 +491,7 @@ public class WorksDetailTurnDownActivity extends BaseActivity<WorksDetailPresent
                 DshUtils.touchEventInView(awdtdCheckElectricFenceTv, x, y) ||
                 DshUtils.touchEventInView(awdtdViewDetailsTv, x, y)
                 ) {
-            boo = super.dispatchTouchEvent(event);
-            return boo;
+            return super.dispatchTouchEvent(event);
         }
         // Returning true consumes the event, so banner swipes and every unlisted area, including
         // the _ll rows, get nothing.

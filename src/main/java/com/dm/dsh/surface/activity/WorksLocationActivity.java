@@ -689,8 +689,7 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
         double tempLon = z * Math.cos(theta) + 0.0065;
         double tempLat = z * Math.sin(theta) + 0.006;
         // Gps takes longitude first, unlike LatLng.
-        Gps gps = new Gps(tempLon, tempLat);
-        return gps;
+        return new Gps(tempLon, tempLat);
     }
 
 
@@ -732,13 +731,13 @@ public class WorksLocationActivity extends BaseActivity<WorksLocationPresenter> 
     /**
      * 检测是否安装
      */
-    private boolean isInstalled(String msg) {
+    private boolean isInstalled(String packageName) {
         // The list holds only packages visible to this app, so an installed app can still be
         // missed.
         List<PackageInfo> packageInfos = getActivity().getPackageManager().getInstalledPackages(0);
         if (packageInfos != null) {
             for (PackageInfo packageInfo : packageInfos) {
-                if (packageInfo.packageName.equals(msg)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     return true;
                 }
             }
