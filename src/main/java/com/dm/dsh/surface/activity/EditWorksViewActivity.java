@@ -118,7 +118,7 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
     @BindView(R.id.x_banner)
     ImageView xBanner;
 
-    List<String> startSeconds = new ArrayList<>();
+    List<String> imageStartSeconds = new ArrayList<>();
     String mFilePath;
     Handler playhandler;
     Runnable playrunnable;
@@ -214,17 +214,17 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
         List<File> files = PublishImgUtils.getInstance().getPublishImgReq().getImgs();
         int totalSeconds = 0;
         // Builds the start second of each image from the per-image durations and sums them into
-        // totalSeconds. For worksTime ["3","5","4"] this gives startSeconds ["0","3","8"] and totalSeconds = 12. Each
-        // entry is the previous start plus the previous duration, and i - 1 is only read once
-        // startSeconds is non-empty, so i is at least 1 there.
+        // totalSeconds. For worksTime ["3","5","4"] this gives imageStartSeconds ["0","3","8"] and
+        // totalSeconds = 12. Each entry is the previous start plus the previous duration, and i - 1
+        // is only read once imageStartSeconds is non-empty, so i is at least 1 there.
         for (int i = 0; i < worksTime.size(); i++) {
             totalSeconds += Integer.valueOf(worksTime.get(i));
-            int size = startSeconds.size();
-            if (startSeconds.size() > 0) {
-                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(startSeconds.get(size - 1));
-                startSeconds.add(String.valueOf(time));
+            int size = imageStartSeconds.size();
+            if (imageStartSeconds.size() > 0) {
+                int time = Integer.valueOf(worksTime.get(i - 1)) + Integer.valueOf(imageStartSeconds.get(size - 1));
+                imageStartSeconds.add(String.valueOf(time));
             } else {
-                startSeconds.add("0");
+                imageStartSeconds.add("0");
             }
         }
         if (reqBean == null) {
@@ -304,13 +304,13 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
                 if (null != xBanner) {
                     // tickTime is treated as the seconds remaining, so elapsed is the second reached. A
                     // banner switch happens only when elapsed equals one of the start seconds in
-                    // startSeconds.
+                    // imageStartSeconds.
                     long elapsed = total_duration - tickTime;
-                    if (startSeconds.contains(String.valueOf(elapsed))) {
-                        int i = startSeconds.indexOf(String.valueOf(elapsed));
+                    if (imageStartSeconds.contains(String.valueOf(elapsed))) {
+                        int i = imageStartSeconds.indexOf(String.valueOf(elapsed));
                         // Two image views take turns. Even indices show in xBanner and odd ones in
                         // xBanner1, and the view being hidden is loaded with the next image ahead
-                        // of time. With startSeconds ["0","3","8"] and three images: at second 3 (i =
+                        // of time. With imageStartSeconds ["0","3","8"] and three images: at second 3 (i =
                         // 1) xBanner1 shows image 1 and xBanner gets image 2; at second 8 (i = 2)
                         // xBanner shows image 2 and nothing more is loaded.
                         if (i % 2 == 0) {

@@ -90,7 +90,7 @@ import per.goweii.actionbarex.listener.OnRightImageClickListener;
 
 public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeView, ValueInterfaceEditWorks {
 
-    List<String> integers = new ArrayList<>();
+    List<String> imageStartSeconds = new ArrayList<>();
     boolean doubleclick = false;
     boolean isRequest = false;
     /**
@@ -772,16 +772,16 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
             ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(1).getImage_url());
         }
         for (int i = 0; i < item.getImages().size(); i++) {
-            // integers ends up holding the cumulative start second of each image, as strings. With
-            // works_seconds "3", "4", "5" it becomes "0", "3", "7". The i - 1 read is only reached
-            // once the list is non-empty, so it needs integers to have been cleared before this
-            // loop, which play() does.
-            int size = integers.size();
-            if (integers.size() > 0) {
-                int total = Integer.valueOf(item.getImages().get(i - 1).getWorks_seconds()) + Integer.valueOf(integers.get(size - 1));
-                integers.add(String.valueOf(total));
+            // imageStartSeconds ends up holding the cumulative start second of each image, as
+            // strings. With works_seconds "3", "4", "5" it becomes "0", "3", "7". The i - 1 read is
+            // only reached once the list is non-empty, so it needs imageStartSeconds to have been
+            // cleared before this loop, which play() does.
+            int size = imageStartSeconds.size();
+            if (imageStartSeconds.size() > 0) {
+                int total = Integer.valueOf(item.getImages().get(i - 1).getWorks_seconds()) + Integer.valueOf(imageStartSeconds.get(size - 1));
+                imageStartSeconds.add(String.valueOf(total));
             } else {
-                integers.add("0");
+                imageStartSeconds.add("0");
             }
         }
         // total_duration must parse as an integer. An empty red_long is treated as 0 extra
@@ -806,14 +806,14 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                         // stored start strings.
                         long red = (int)millisUntilFinished -total ;
                         int redtime = rednum-(int)red;
-                        if (integers.contains(String.valueOf(redtime))) {
+                        if (imageStartSeconds.contains(String.valueOf(redtime))) {
                             //先移除红包
                             stopRedPackag();
-                            int i1 = integers.indexOf(String.valueOf(redtime));
+                            int i1 = imageStartSeconds.indexOf(String.valueOf(redtime));
                             // On the last image, the view switches to xBanner1 and the red packet
                             // countdown restarts after that image's own duration. For example,
                             // works_seconds "4" gives a delay of 4000 ms.
-                            if (i1 == integers.size() - 1) {
+                            if (i1 == imageStartSeconds.size() - 1) {
                                 xBanner.setVisibility(View.GONE);
                                 xBanner1.setVisibility(View.VISIBLE);
                                 ImageLoader.image(getContext(),xBanner1,homePageBean.getImages().get(homePageBean.getImages().size() - 1).getImage_url());
@@ -847,9 +847,9 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
                         // so the elapsed value is total - tick and is matched against the same
                         // start list.
                         long elapsed = total - millisUntilFinished;
-                        if (integers.contains(String.valueOf(elapsed))) {
+                        if (imageStartSeconds.contains(String.valueOf(elapsed))) {
 
-                            int i1 = integers.indexOf(String.valueOf(elapsed));
+                            int i1 = imageStartSeconds.indexOf(String.valueOf(elapsed));
                             if (i1 % 2 == 0) {
                                 xBanner.setVisibility(View.VISIBLE);
                                 xBanner1.setVisibility(View.GONE);
@@ -941,10 +941,10 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
     SecondTimer secondTimer;
 
     private void play(HomePageBean item) {
-        // stop() must come first. It clears the previous timer, the pending runnables and integers
-        // before homePageBean is switched to the new item.
+        // stop() must come first. It clears the previous timer, the pending runnables and
+        // imageStartSeconds before homePageBean is switched to the new item.
         stop();
-        integers.clear();
+        imageStartSeconds.clear();
         homePageBean = item;
         if (xBanner != null && xBanner1 != null) {
             xBanner.setVisibility(View.VISIBLE);
@@ -1173,7 +1173,7 @@ public class HomeFragmentEx extends BaseFragment<HomePresenter> implements HomeV
         }
         // This resets the claimed flag, so a packet can show again on the next work.
         isGetRed = 0;
-        integers.clear();
+        imageStartSeconds.clear();
         isvoiceSeconds = false;
         stopmusic();
         MusicPlayer.getPlayer().setisStart();
