@@ -206,8 +206,8 @@ public class WorksDetailPresenter extends MvpPresenter<WorksDetailView> {
 
     /**
      * Downloads the voice for the first queue item only. The queue must be non-empty, or get(0)
-     * throws before any request starts. A cached file that
-     * exists and is non-empty counts as complete and is handed to the view with no network call.
+     * throws before any request starts. A cached file that exists and is non-empty counts as
+     * complete and is handed to the view with no network call.
      */
     public void downLoadVoice(PlayEvent playEvent) {
         String url = playEvent.getQueue().get(0).getPath();

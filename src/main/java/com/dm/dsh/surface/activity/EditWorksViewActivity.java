@@ -302,17 +302,17 @@ public class EditWorksViewActivity extends BaseActivity<EditWorksViewPresenter> 
             @Override
             public void onTick(long tickTime) {
                 if (null != xBanner) {
-                    // tickTime is treated as the seconds remaining, so elapsed is the second reached. A
-                    // banner switch happens only when elapsed equals one of the start seconds in
-                    // imageStartSeconds.
+                    // tickTime is treated as the seconds remaining, so elapsed is the second
+                    // reached. A banner switch happens only when elapsed equals one of the start
+                    // seconds in imageStartSeconds.
                     long elapsed = total_duration - tickTime;
                     if (imageStartSeconds.contains(String.valueOf(elapsed))) {
                         int i = imageStartSeconds.indexOf(String.valueOf(elapsed));
                         // Two image views take turns. Even indices show in xBanner and odd ones in
                         // xBanner1, and the view being hidden is loaded with the next image ahead
-                        // of time. With imageStartSeconds ["0","3","8"] and three images: at second 3 (i =
-                        // 1) xBanner1 shows image 1 and xBanner gets image 2; at second 8 (i = 2)
-                        // xBanner shows image 2 and nothing more is loaded.
+                        // of time. With imageStartSeconds ["0","3","8"] and three images: at
+                        // second 3 (i = 1) xBanner1 shows image 1 and xBanner gets image 2; at
+                        // second 8 (i = 2) xBanner shows image 2 and nothing more is loaded.
                         if (i % 2 == 0) {
                             xBanner.setVisibility(View.VISIBLE);
                             xBanner1.setVisibility(View.GONE);

@@ -703,9 +703,9 @@ public class ElectricFenceActivity extends BaseActivity<ElectricFencePresenter> 
     };
     //最多人数
     public void updateEleMaxBean(int elemax,String platPerson){
-        // An elemax of -1 leaves the stored fence count unchanged, and an empty platPerson leaves the
-        // stored person count unchanged. "clear" is stored as the person count as well, and it
-        // also refetches nearby user positions.
+        // An elemax of -1 leaves the stored fence count unchanged, and an empty platPerson leaves
+        // the stored person count unchanged. "clear" is stored as the person count as well, and
+        // it also refetches nearby user positions.
         PublishElemaxBean bean = PublishEleMaxUtils.getInstance().getPublishElemaxReq();
         if(!platPerson.isEmpty()){
             bean.setPlatPerson(platPerson);
